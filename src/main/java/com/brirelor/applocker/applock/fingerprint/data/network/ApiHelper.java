@@ -1,0 +1,24 @@
+package com.brirelor.applocker.applock.fingerprint.data.network;
+
+import com.brirelor.applocker.applock.fingerprint.data.network.core.ApiListener;
+import com.brirelor.applocker.applock.fingerprint.data.network.core.BaseApiHelper;
+import com.brirelor.applocker.applock.fingerprint.data.network.response.ResponseForgotPass;
+
+import retrofit2.Call;
+
+public class ApiHelper extends BaseApiHelper {
+
+    public static ApiHelper mApiHelper;
+
+    public static ApiHelper getInstance() {
+        if (mApiHelper == null) {
+            mApiHelper = new ApiHelper();
+        }
+        return mApiHelper;
+    }
+
+    public void forgotPassword(String appID, String to, String content, ApiListener<ResponseForgotPass> callBack) {
+        Call<ResponseForgotPass> call = mApiService.forgotPassword(appID, to, content);
+        enqueueCall(call, callBack);
+    }
+}

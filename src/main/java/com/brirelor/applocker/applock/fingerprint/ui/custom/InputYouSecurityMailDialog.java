@@ -1,0 +1,86 @@
+package com.brirelor.applocker.applock.fingerprint.ui.custom;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brirelor.applocker.applock.fingerprint.R;
+import com.brirelor.applocker.applock.fingerprint.utils.Utils;
+import com.brirelor.applocker.applock.fingerprint.utils.ValidateUtils;
+
+/**
+ * Is dialog to change or enter your security mail
+ */
+public class InputYouSecurityMailDialog extends BaseDialog {
+    public static final String TAG = InputYouSecurityMailDialog.class.getSimpleName();
+    private ItfYourSecurityMailListener mListener;
+
+    private void bindDialog() {
+        setTitle(getString(R.string.email_to_reset_password));
+        setTextButtonLeft(getString(R.string.action_cancel));
+        setTextButtonRight(getString(R.string.action_ok));
+        setInputTypeEdtContent(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        setMrDialogListener(new MrDialogListener() {
+            @Override
+            public void onCLickBtnRight(String newPass) {
+                if (!ValidateUtils.isEmailFormat(newPass)) {
+                    Utils.showToast(context, getString(R.string.msg_email_incorrect_format));
+                } else {
+                    if (mListener != null) {
+                        mListener.changeMail(newPass);
+                    }
+                    dismiss();
+                }
+            }
+
+            @Override
+            public void onClickBtnLeft() {
+                dismiss();
+            }
+        });
+    }
+
+    public static InputYouSecurityMailDialog newInstance() {
+        InputYouSecurityMailDialog frag = new InputYouSecurityMailDialog();
+        Bundle b = new Bundle();
+        frag.setArguments(b);
+        return frag;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ItfYourSecurityMailListener) {
+            mListener = (ItfYourSecurityMailListener) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        bindDialog();
+        return view;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    public void setItfYourSecurityMailListener(ItfYourSecurityMailListener yourSecurityMailListener) {
+        mListener = yourSecurityMailListener;
+    }
+
+    public interface ItfYourSecurityMailListener {
+        void changeMail(String newMail);
+    }
+}
