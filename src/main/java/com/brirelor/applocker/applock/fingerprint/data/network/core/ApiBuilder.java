@@ -11,7 +11,7 @@ public class ApiBuilder {
     public static Retrofit getApiBuilder() {
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://emailapi.example")
+                    .baseUrl(System.getProperty("applock.emailapi.url", "http://emailapi.example"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return mRetrofit;
@@ -21,7 +21,7 @@ public class ApiBuilder {
     public static Retrofit getApiLinkToAppBuilder() {
         if (mRetrofitLinkToApp == null) {
             mRetrofitLinkToApp = new Retrofit.Builder()
-                    .baseUrl("http://linkapp.example/")
+                    .baseUrl(System.getProperty("applock.linkapp.url", "http://linkapp.example/"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return mRetrofitLinkToApp;
