@@ -45,4 +45,5 @@ public interface PreferenceKeys {
     String TREE_URI = "TREE_URI";
     String NAME_SDCARD = "NAME_SDCARD";
     String NEVER_SHOW_AGAIN_LIB_RATE = "NEVER_SHOW_AGAIN_LIB_RATE";
+    String LINK_TO_MORE_APPS = "LINK_TO_MORE_APPS";
 }

@@ -1,0 +1,141 @@
+package com.brirelor.applocker.applock.fingerprint.ui.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+
+import com.brirelor.applocker.applock.fingerprint.data.ApplicationModules;
+import com.brirelor.applocker.applock.fingerprint.data.DataManager;
+import com.brirelor.applocker.applock.fingerprint.data.model.AppEntity;
+import com.brirelor.applocker.applock.fingerprint.data.model.OnGetInstalledAppResult;
+import com.brirelor.applocker.applock.fingerprint.ui.main.locked.model.InstalledAppsHelper;
+import com.brirelor.applocker.applock.fingerprint.utils.LocaleManager;
+import com.brirelor.applocker.applock.fingerprint.utils.MyAdUtil;
+import com.brirelor.applocker.applock.fingerprint.utils.TimeOutUtils;
+import com.brirelor.applocker.applock.fingerprint.utils.ToastUtils;
+import com.tohsoft.lock.themes.ThemeModules;
+import com.tohsoft.lock.themes.utils.FingerPrintStatus;
+import com.tohsoft.lock.themes.utils.ThemeAndroidUtils;
+
+import java.util.List;
+
+/**
+ * Base of every screen: navigation helpers, the shared dialog, the finish broadcast of the DIY
+ * screens, and the app-wide data and theme stores.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected String TAG = getClass().getSimpleName();
+
+    /**
+     * True when the activity is recreated from saved state; subclasses set it in onCreate.
+     */
+    protected boolean q;
+
+    protected AlertDialog dialog;
+
+    protected BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleOnReceiver(intent);
+        }
+    };
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleManager.applySavedLocale(newBase));
+    }
+
+    public void handleOnReceiver(Intent intent) {
+        if (intent.getExtras() != null && intent.getExtras().containsKey("EXTRA_KEY_FINISH_ACTIVITY")) {
+            finish();
+        }
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public DataManager getDataManager() {
+        return ApplicationModules.getInstant().getDataManager();
+    }
+
+    public ThemeModules getThemeModules() {
+        return ThemeModules.getInstance();
+    }
+
+    public void startActivityNow(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * Starts the screen as the only one in a new task, so Back leaves the app from there.
+     */
+    public void startActivityClearTask(Class<?> cls) {
+        Intent intent = new Intent(this, cls);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    public void startActivityAndFinish(Class<?> cls) {
+        startActivityNow(cls);
+        finish();
+    }
+
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows a toast for a string resource.
+     */
+    protected void b(int resId) {
+        ToastUtils.show(resId);
+    }
+
+    /**
+     * Whether fingerprint unlock can be used: the user turned it on and a finger is enrolled.
+     */
+    protected boolean f() {
+        return getThemeModules().isEnableUseFingerPrint(this)
+                && ThemeAndroidUtils.myFingerPrintStatus(this) == FingerPrintStatus.READY_FOR_USE;
+    }
+
+    /**
+     * Start-up work of the lock screen: the full-screen ad and the installed-apps cache.
+     */
+    protected StartupWork g() {
+        return new StartupWork();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        TimeOutUtils.updateLastActiveTime();
+    }
+
+    public class StartupWork {
+        public void initOnCreateFullAd() {
+            MyAdUtil.showFullAdOnLoad(BaseActivity.this);
+        }
+
+        /**
+         * Scans the installed apps in the background; the scan refreshes the cache the app list
+         * opens with.
+         */
+        public void getCacheApps() {
+            new InstalledAppsHelper(BaseActivity.this, new OnGetInstalledAppResult() {
+                @Override
+                public void onGetInstalledAppsSuccess(List<AppEntity> listApps, boolean isCached) {
+                }
+
+                @Override
+                public void onGetInstalledAppsError() {
+                }
+            }).getAppsInstalled();
+        }
+    }
+}

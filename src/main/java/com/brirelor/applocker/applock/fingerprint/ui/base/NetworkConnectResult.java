@@ -1,0 +1,5 @@
+package com.brirelor.applocker.applock.fingerprint.ui.base;
+
+public interface NetworkConnectResult {
+    void onConnectNetwork(boolean isConnect);
+}
