@@ -1,5 +1,8 @@
 package com.brirelor.applocker.applock.fingerprint.data.network.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brirelor.applocker.applock.fingerprint.data.model.ErrorObj;
 import com.brirelor.applocker.applock.fingerprint.data.network.ApiInterface;
 import com.brirelor.applocker.applock.fingerprint.data.network.ApiLinkToAppHelper;
@@ -9,8 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Runs the API calls and hands each answer to an ApiListener on the UI thread. The more-apps
- * helper talks to the link-to-app server, every other helper to the e-mail server.
+ * Runs the API calls and hands each answer to an ApiListener on the UI thread, whatever thread
+ * the call ended on. The more-apps helper talks to the link-to-app server, every other helper to
+ * the e-mail server.
  */
 public class BaseApiHelper {
     protected ApiInterface mApiService;
@@ -21,21 +25,22 @@ public class BaseApiHelper {
     }
 
     protected <T> void enqueueCall(Call<T> call, final ApiListener<T> listener) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    listener.onSuccess(response.body());
+                    mainHandler.post(() -> listener.onSuccess(response.body()));
                 } else {
                     ErrorObj error = new ErrorObj(response.message());
                     error.setErrorCode(response.code());
-                    listener.onFailure(error);
+                    mainHandler.post(() -> listener.onFailure(error));
                 }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                listener.onFailure(new ErrorObj(t.getMessage()));
+                mainHandler.post(() -> listener.onFailure(new ErrorObj(t.getMessage())));
             }
         });
     }
