@@ -17,7 +17,7 @@ public class ResetPassActivity extends SetupActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u.setVisibility(View.GONE);
+        mBtnLanguage.setVisibility(View.GONE);
     }
 
     @Override
