@@ -59,7 +59,7 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ItfToo
         // Only broadcasts that carry the finish key close this screen. RESULT_OK tells the caller
         // that setup completed.
         if (intent.getExtras() != null && intent.getExtras().containsKey("EXTRA_KEY_FINISH_ACTIVITY")) {
-            Log.i(n, "handleOnReceiver: finish");
+            Log.i(TAG, "handleOnReceiver: finish");
             setResult(RESULT_OK);
             finish();
         }

@@ -36,6 +36,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         // strings in step.
         intent.putExtra("EXTRA_SELECTED_PHOTOS", mSelectedPhotos);
         intent.putExtra("INDEX_THEME", mDiyIndexTheme);
+        if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
         startActivity(intent);
     }
 
