@@ -1,8 +1,13 @@
 package com.brirelor.applocker.applock.fingerprint.ui.base;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -10,6 +15,8 @@ import com.brirelor.applocker.applock.fingerprint.data.ApplicationModules;
 import com.brirelor.applocker.applock.fingerprint.data.DataManager;
 import com.brirelor.applocker.applock.fingerprint.data.model.AppEntity;
 import com.brirelor.applocker.applock.fingerprint.data.model.OnGetInstalledAppResult;
+import com.brirelor.applocker.applock.fingerprint.service.AppCheckServices;
+import com.brirelor.applocker.applock.fingerprint.ui.flavor.applock_and_vault.MainHomeActivity;
 import com.brirelor.applocker.applock.fingerprint.ui.main.locked.model.InstalledAppsHelper;
 import com.brirelor.applocker.applock.fingerprint.utils.LocaleManager;
 import com.brirelor.applocker.applock.fingerprint.utils.MyAdUtil;
@@ -63,6 +70,31 @@ public class BaseActivity extends AppCompatActivity {
 
     public ThemeModules getThemeModules() {
         return ThemeModules.getInstance();
+    }
+
+    /**
+     * The home screen of this flavour.
+     */
+    public Class<?> mainActivity() {
+        return MainHomeActivity.class;
+    }
+
+    protected void startAppCheckService() {
+        ContextCompat.startForegroundService(this, new Intent(this, AppCheckServices.class));
+    }
+
+    /**
+     * A repeating alarm starts the lock service again, so it comes back after the system has
+     * stopped it. Setting it again replaces the earlier alarm.
+     */
+    public void periodicCheckRunServiceLock() {
+        Intent intent = new Intent(this, AppCheckServices.class);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? PendingIntent.getForegroundService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
     }
 
     public void startActivityNow(Class<?> cls) {
