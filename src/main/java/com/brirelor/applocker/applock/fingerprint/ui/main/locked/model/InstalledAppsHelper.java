@@ -114,6 +114,7 @@ public class InstalledAppsHelper {
         if (!mDataManager.isAlreadySettingAppsToLockDefault()) {
             mDataManager.addLocked("com.android.settings");
             mDataManager.setAlreadySettingAppsToLockDefault();
+            EventBus.getDefault().post(Event.APPS_LOCKED_CHANGED);
         }
     }
 
