@@ -138,7 +138,7 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
         // a time.
         dismissDialog();
         // Stored in the base activity's dialog field
-        mDialog = new AlertDialog.Builder(this).setTitle(R.string.title_notice)
+        dialog = new AlertDialog.Builder(this).setTitle(R.string.title_notice)
                 .setMessage(R.string.grant_access_sdcard_permission)
                 .setNegativeButton(getString(R.string.action_no_thank), (dialog, which) -> dialog.cancel())
                 .setPositiveButton(getString(R.string.action_yes), (dialog, which) -> {
