@@ -11,6 +11,7 @@ import com.brirelor.applocker.applock.fingerprint.utils.MyTextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Moves the files of the first list into the vault while showing a progress dialog. Each file goes
@@ -42,6 +43,10 @@ public class MoveMediaFilesToVaultTask extends AsyncTask<ArrayList<? extends Med
     protected Boolean doInBackground(ArrayList<? extends MediaObj>... medias) {
         File vault = FileManager.getPrivateVaultFolder();
         HashMap<String, String> originalPaths = MediaHelper.getOriginalPaths(mContext);
+        // entries of vault files deleted since are dropped
+        for (Iterator<String> it = originalPaths.keySet().iterator(); it.hasNext(); ) {
+            if (!new File(it.next()).exists()) it.remove();
+        }
         boolean success = true;
         for (MediaObj media : medias[0]) {
             File from = new File(media.getUri());

@@ -197,8 +197,12 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailMvpV
         }
     }
 
+    /**
+     * The pager's list is empty by now; the pager is told before the screen closes.
+     */
     @Override
     public void emptyPhoto() {
+        mAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
         finish();
     }

@@ -31,8 +31,6 @@ import java.util.Vector;
  */
 public class DetailVideoActivity extends BaseActivity implements DetailVideoMvpView,
         ViewToolBar.ItfToolbarClickListener {
-    public static final int RESULT_REMOVE_MEDIA = 2324;
-
     @BindView(R.id.video_view) VideoView videoView;
     @BindView(R.id.view_root) View viewRoot;
     @BindView(R.id.bottom_tabs) View viewBottomTabs;
@@ -118,7 +116,7 @@ public class DetailVideoActivity extends BaseActivity implements DetailVideoMvpV
      */
     private void setRemovedResult(MediaObj media) {
         if (++mRemovedCount == 1) {
-            setResult(RESULT_REMOVE_MEDIA, new Intent().putExtra("REMOVE_MEDIA_URI", media.getUri()));
+            setResult(2324, new Intent().putExtra("REMOVE_MEDIA_URI", media.getUri()));
         } else {
             setResult(RESULT_OK);
         }
