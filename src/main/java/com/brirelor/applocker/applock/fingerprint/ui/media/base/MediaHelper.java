@@ -23,8 +23,9 @@ import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Sharing and details of one file, copies to the public gallery, media-scanner notices, and the map that remembers where each vault
- * file came from (vault path to original path, kept as JSON under PHOTOS_PRIVATE_VAULT).
+ * Sharing and details of one file, copies to the public gallery, media-scanner notices, and the
+ * map that remembers where each vault file came from (vault path to original path, kept as JSON
+ * under PHOTOS_PRIVATE_VAULT).
  */
 public class MediaHelper {
     public static final String INTRUDER_GALLERY_FOLDER = "Intruders";

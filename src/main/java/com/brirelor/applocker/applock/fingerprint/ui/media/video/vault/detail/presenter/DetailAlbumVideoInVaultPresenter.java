@@ -45,10 +45,16 @@ public class DetailAlbumVideoInVaultPresenter extends BasePresenter<DetailAlbumV
         mHelper.getAlbumFromIntent(intent);
     }
 
+    /**
+     * A vault album may also hold photos; only its videos are listed.
+     */
     @Override
     public void getAlbumComplete(MediaAlbum album) {
         mAlbum = album;
-        mVideos = new ArrayList<>(album.getMediaList());
+        mVideos.clear();
+        for (MediaObj media : album.getMediaList()) {
+            if (media.isVideo()) mVideos.add(media);
+        }
         getMvpView().showTitleToolbar(album.getName());
         getMvpView().displayVideoInAlbum(mVideos);
     }
