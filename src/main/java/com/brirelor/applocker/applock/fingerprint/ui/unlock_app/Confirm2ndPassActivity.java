@@ -16,7 +16,14 @@ public class Confirm2ndPassActivity extends UnlockAppOnResume2Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getUnlockAppView().setUseSecondPassword(true);
+        mUnlockAppView.setUseSecondPassword(true);
+    }
+
+    /**
+     * Only the secondary password counts here, not a fingerprint.
+     */
+    @Override
+    public void onAuthenSuccess() {
     }
 
     @Override
