@@ -3,7 +3,7 @@ package com.brirelor.applocker.applock.fingerprint.data;
 import android.content.Context;
 
 import com.brirelor.applocker.applock.fingerprint.TestServer;
-import com.brirelor.applocker.applock.fingerprint.Waits;
+import com.brirelor.applocker.applock.fingerprint.Screens;
 import com.brirelor.applocker.applock.fingerprint.data.model.AppEntity;
 import com.brirelor.applocker.applock.fingerprint.data.model.ErrorObj;
 import com.brirelor.applocker.applock.fingerprint.data.model.LinkMoreApps;
@@ -76,17 +76,17 @@ public class DataLayerTest {
         AtomicReference<Object> sent = new AtomicReference<>();
         ApiHelper.getInstance().forgotPassword(context.getPackageName(), "owner@mail.example", "0f3c9a",
                 new Listener<ResponseForgotPass>(sent));
-        Waits.until(() -> sent.get() != null);
+        Screens.until(() -> sent.get() != null);
         assertEquals("000", ((ResponseForgotPass) sent.get()).getResponseCode());
 
         AtomicReference<Object> moreApps = new AtomicReference<>();
         ApiLinkToAppHelper.getInstance().getMoreAppsPackage(context.getPackageName(), new Listener<LinkMoreApps>(moreApps));
-        Waits.until(() -> moreApps.get() != null);
+        Screens.until(() -> moreApps.get() != null);
         assertTrue(((LinkMoreApps) moreApps.get()).moreapp.startsWith("details?id="));
 
         AtomicReference<Object> unknown = new AtomicReference<>();
         ApiLinkToAppHelper.getInstance().getMoreAppsPackage("com.example.unknown", new Listener<LinkMoreApps>(unknown));
-        Waits.until(() -> unknown.get() != null);
+        Screens.until(() -> unknown.get() != null);
         assertEquals(404, ((ErrorObj) unknown.get()).getErrorCode());
     }
 
