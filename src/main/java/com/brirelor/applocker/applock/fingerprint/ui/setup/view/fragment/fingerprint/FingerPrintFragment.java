@@ -118,10 +118,10 @@ public class FingerPrintFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // When a fingerprint is ready on resume, setup completes without further input. This
-        // covers returning from security settings and also first display if one is already
-        // enrolled.
-        if (ThemeAndroidUtils.myFingerPrintStatus(getActivity()) == FingerPrintStatus.READY_FOR_USE) {
+        // When a fingerprint is ready on resume while this page is shown, setup completes
+        // without further input. This covers returning from security settings. The pager keeps
+        // this page resumed beside the others, where it must not finish setup.
+        if (getUserVisibleHint() && ThemeAndroidUtils.myFingerPrintStatus(getActivity()) == FingerPrintStatus.READY_FOR_USE) {
             ((SetupActivity) getActivity()).establishedAndGoToMain();
         }
     }
