@@ -100,7 +100,7 @@ public class InstalledAppsPresenter extends BasePresenter<InstalledAppsMvpView>
       boolean isHiddenApp = dataManager.getBoolean("KEY_APP_ICON_IS_HIDED", false);
       // When the icon is hidden and exactly one app is locked, turning a lock off shows a warning
       // instead. The app is left unchanged.
-      if (!app.isNeedLock() && isHiddenApp && dataManager.getAppsLocked().size() == 1) {
+      if (app.isNeedLock() && isHiddenApp && dataManager.getAppsLocked().size() == 1) {
         getMvpView().showWarningDisableHideMySelf(app);
         return;
       }
