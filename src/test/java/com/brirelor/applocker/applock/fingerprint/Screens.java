@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.brirelor.applocker.applock.fingerprint.utils.MyViewUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,10 @@ public class Screens {
         // before that runs would leave the next one without clicks.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The app's double-tap guard compares with the last tap, kept in a static across tests.
+        ReflectionHelpers.setStaticField(MyViewUtils.class, "sLastClickTime", Long.MIN_VALUE / 2);
+        // A fresh EventBus: screens and services of earlier tests stay subscribed to the old one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -68,6 +77,27 @@ public class Screens {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Taps, in order, the views under root that show these texts (keypad keys, for example). */
+    public static void tapTexts(View root, String... texts) {
+        for (String text : texts) {
+            View view = withText(root, text);
+            if (view == null) throw new AssertionError("no view shows " + text);
+            view.performClick();
+        }
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static int rows(Activity activity, int recyclerId) {
