@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,6 +21,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.brirelor.applocker.applock.fingerprint.utils.MyViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import com.tohsoft.lock.themes.custom.pattern.PatternView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +106,44 @@ public class Screens {
         return null;
     }
 
+    /** Draws through the dots numbered 0..8 row by row, as a finger would. */
+    public static void draw(PatternView view, int... dots) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (dots[i] % 3 + 0.5f) * view.getWidth() / 3, y = (dots[i] / 3 + 0.5f) * view.getHeight() / 3;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    /** Taps the keypad's keys under root, one per character ('K' is "OK"). */
+    public static void type(View root, String keys) {
+        for (char c : keys.toCharArray()) {
+            find(root, Button.class, c == 'K' ? "OK" : String.valueOf(c)).performClick();
+        }
+        idle();
+    }
+
+    /** The first shown view of the class (with that text, if given) under root; of a pager, only its current page. */
+    public static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (!root.isShown()) return null;
+        if (cls.isInstance(root)
+                && (text == null || ((TextView) root).getText().toString().equals(text))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                if (root instanceof ViewPager && ((ViewPager) root).getCurrentItem()
+                        != (int) ReflectionHelpers.getField(child.getLayoutParams(), "position")) continue;
+                T found = find(child, cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static int rows(Activity activity, int recyclerId) {
         return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
     }
@@ -121,7 +165,6 @@ public class Screens {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
-
 
     /** Waits for work that ends on another thread and reports back through the main looper. */
     public static void until(Callable<Boolean> condition) throws Exception {

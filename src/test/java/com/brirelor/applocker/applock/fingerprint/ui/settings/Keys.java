@@ -2,14 +2,8 @@ package com.brirelor.applocker.applock.fingerprint.ui.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.brirelor.applocker.applock.fingerprint.R;
 import com.brirelor.applocker.applock.fingerprint.Screens;
@@ -30,35 +24,15 @@ final class Keys extends Screens {
         PatternView pattern = find(root, PatternView.class, null);
         DiyViewWithIndicator diy = find(root, DiyViewWithIndicator.class, null);
         if (pattern != null) {
-            long t = SystemClock.uptimeMillis();
-            for (int i = 0; i < keys.length(); i++) {
-                int dot = keys.charAt(i) - '0';
-                float x = (dot % 3 + 0.5f) * pattern.getWidth() / 3, y = (dot / 3 + 0.5f) * pattern.getHeight() / 3;
-                pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-            pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        } else {
+            draw(pattern, keys.chars().map(c -> c - '0').toArray());
+        } else if (diy != null) {
             for (char c : keys.toCharArray()) {
-                (diy != null ? diy.findViewWithTag(c - '0') : find(root, Button.class, c == 'K' ? "OK" : String.valueOf(c))).performClick();
+                diy.findViewWithTag(c - '0').performClick();
             }
+            idle();
+        } else {
+            type(root, keys);
         }
-        idle();
-    }
-
-    /** The first view of the class (with that text, if given) on screen under root. */
-    static <T extends View> T find(View root, Class<T> cls, String text) {
-        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) return null;
-        if (cls.isInstance(root)
-                && (text == null || ((TextView) root).getText().toString().equals(text))) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A fresh lock screen (the primary password's, or the secondary's): does the entry unlock it? */
