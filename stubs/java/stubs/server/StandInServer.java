@@ -35,7 +35,7 @@ public class StandInServer {
     static {
         MORE_APPS.put("com.brirelor.applocker.applock.fingerprint", "details?id=com.brirelor.gallery.vault");
         MORE_APPS.put("com.brirelor.gallery.vault", "details?id=com.brirelor.applocker.applock.fingerprint");
-        COUNTRIES.put("127.", "GB");
+        COUNTRIES.put("127.", "ES");
         COUNTRIES.put("192.0.2.", "US");
         COUNTRIES.put("198.51.100.", "DE");
         COUNTRIES.put("203.0.113.", "VN");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
@@ -244,14 +245,24 @@ public class SetupTest {
     public void language() throws Exception {
         TestServer.get();
         ShadowTelephonyManager phone = shadowOf(ctx.getSystemService(android.telephony.TelephonyManager.class));
+        // no SIM country: the IP lookup's (the stand-in places 127.0.0.1 in Spain)
+        phone.setSimCountryIso("");
+        SetupActivity setup = openSetup().get();
+        assertEquals(new Locale("es").getDisplayLanguage(new Locale("es")), checkedLanguage(setup));
+        Lock.dialog().dismiss();
         phone.setSimCountryIso("de");
-        ActivityController<SetupActivity> setup = openSetup();
-        Lock.click(setup.get(), R.id.btn_language);
-        Lock.until(() -> ShadowDialog.getLatestDialog() != null);
-        ListView list = Lock.dialog().getListView();
-        assertEquals("Deutsch", list.getAdapter().getItem(list.getCheckedItemPosition()));
-        shadowOf(list).performItemClick(2);
+        assertEquals("Deutsch", checkedLanguage(setup));
+        shadowOf(Lock.dialog().getListView()).performItemClick(2);
         Lock.idle();
         assertEquals("fr", Locale.getDefault().getLanguage());
+    }
+
+    /** Opens the language picker: the language it presets. */
+    private static String checkedLanguage(SetupActivity setup) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Lock.click(setup, R.id.btn_language);
+        Lock.until(() -> ShadowDialog.getLatestDialog() != before);
+        ListView list = Lock.dialog().getListView();
+        return (String) list.getAdapter().getItem(list.getCheckedItemPosition());
     }
 }
