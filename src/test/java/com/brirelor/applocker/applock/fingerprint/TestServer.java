@@ -10,7 +10,7 @@ import stubs.server.StandInServer;
  * base URL they are built with.
  */
 public final class TestServer {
-    public static final File OUTBOX = new File("target/test-outbox.txt");
+    public static final File OUTBOX = new File("target/outbox.txt");
     private static StandInServer sServer;
 
     public static synchronized StandInServer get() throws IOException {
