@@ -13,11 +13,9 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.brirelor.applocker.applock.fingerprint.data.ApplicationModules;
 import com.brirelor.applocker.applock.fingerprint.data.DataManager;
-import com.brirelor.applocker.applock.fingerprint.data.model.AppEntity;
-import com.brirelor.applocker.applock.fingerprint.data.model.OnGetInstalledAppResult;
+import com.brirelor.applocker.applock.fingerprint.data.db.sqlite.AppDbHelper;
 import com.brirelor.applocker.applock.fingerprint.service.AppCheckServices;
 import com.brirelor.applocker.applock.fingerprint.ui.flavor.applock_and_vault.MainHomeActivity;
-import com.brirelor.applocker.applock.fingerprint.ui.main.locked.model.InstalledAppsHelper;
 import com.brirelor.applocker.applock.fingerprint.utils.LocaleManager;
 import com.brirelor.applocker.applock.fingerprint.utils.MyAdUtil;
 import com.brirelor.applocker.applock.fingerprint.utils.TimeOutUtils;
@@ -25,8 +23,6 @@ import com.brirelor.applocker.applock.fingerprint.utils.ToastUtils;
 import com.tohsoft.lock.themes.ThemeModules;
 import com.tohsoft.lock.themes.utils.FingerPrintStatus;
 import com.tohsoft.lock.themes.utils.ThemeAndroidUtils;
-
-import java.util.List;
 
 /**
  * Base of every screen: navigation helpers, the shared dialog, the finish broadcast of the DIY
@@ -137,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Start-up work of the lock screen: the full-screen ad and the installed-apps cache.
+     * Start-up work of the lock screen: the full-screen ad and the cached app list.
      */
     protected StartupWork g() {
         return new StartupWork();
@@ -155,19 +151,10 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         /**
-         * Scans the installed apps in the background; the scan refreshes the cache the app list
-         * opens with.
+         * Keeps the cached app list in memory, without a new scan of the installed apps.
          */
         public void getCacheApps() {
-            new InstalledAppsHelper(BaseActivity.this, new OnGetInstalledAppResult() {
-                @Override
-                public void onGetInstalledAppsSuccess(List<AppEntity> listApps, boolean isCached) {
-                }
-
-                @Override
-                public void onGetInstalledAppsError() {
-                }
-            }).getAppsInstalled();
+            AppDbHelper.getInstance(BaseActivity.this).runGetCacheAppsTask();
         }
     }
 }
