@@ -31,11 +31,12 @@ public class LocaleManager {
     private static final String IP_LOOKUP_URL = "http://iplookup.example/country";
 
     /**
-     * Language codes offered; LANGUAGE_COUNTRIES[i] lists the countries that speak LANGUAGES[i].
+     * Language codes offered, those whose texts ship in res/; LANGUAGE_COUNTRIES[i] lists the
+     * countries that speak LANGUAGES[i].
      */
-    private static final String[] LANGUAGES = {"en", "de", "fr", "es", "vi"};
+    private static final String[] LANGUAGES = {"en", "es"};
     private static final String[][] LANGUAGE_COUNTRIES = {
-            {"US", "GB", "AU", "CA", "IE", "NZ"}, {"DE", "AT", "CH"}, {"FR", "BE"}, {"ES", "MX", "AR", "CO"}, {"VN"}};
+            {"US", "GB", "AU", "CA", "IE", "NZ"}, {"ES", "MX", "AR", "CO"}};
 
     public static Observable<String> getCountryBySim(Context context) {
         return Observable.fromCallable(() -> {

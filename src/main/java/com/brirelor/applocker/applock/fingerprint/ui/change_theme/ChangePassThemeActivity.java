@@ -40,6 +40,9 @@ public class ChangePassThemeActivity extends BaseActivity implements ViewToolBar
         ThemeHelper.getInstance(this).setSelectedThemeIndex(this, mThemeId);
         ThemeHelper.getInstance(this).setSelectedThemeStyle(this, mIsSecondPassword
                 ? getThemeModules().getCurrentTypeTheme2nd(this) : getThemeModules().getCurrentTypeTheme(this));
+        // The entry stands on the theme's background, as on the lock screen, so its colours show.
+        findViewById(R.id.container_setup_password).setBackgroundResource(
+                ThemeHelper.getInstance(this).getSelectedTheme(this).getImgBgId());
 
         if (savedInstanceState == null) {
             mFragment = SetupPasswordFragment.newInstance();

@@ -42,12 +42,7 @@ public class HideMediaTest {
 
         GalleryMediaActivity gallery = Vault.start(GalleryMediaActivity.class, new Intent());
         assertEquals(2, Vault.rows(gallery, R.id.rv_gallery));
-        Vault.tapRow(gallery, R.id.rv_gallery, 0);
-        SelectMediaActivity select = Vault.follow(gallery, SelectMediaActivity.class);
-        Vault.tapRow(select, R.id.rv_photos, 0);
-        Vault.tapRow(select, R.id.rv_photos, 1);
-        Vault.click(select, R.id.btn_ok);
-        Vault.confirm();
+        SelectMediaActivity select = Vault.hideFirstTwo(gallery);
 
         assertFalse(a.exists() || b.exists());
         File album = new File(FileManager.getPrivateVaultFolder(), "Camera");

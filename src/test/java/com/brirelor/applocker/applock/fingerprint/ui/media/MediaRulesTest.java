@@ -16,8 +16,11 @@ import android.support.v7.app.AlertDialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brirelor.applocker.applock.fingerprint.R;
+import com.brirelor.applocker.applock.fingerprint.ui.media.base.FileManager;
 import com.brirelor.applocker.applock.fingerprint.ui.media.photo.gallery.GalleryMediaActivity;
 import com.brirelor.applocker.applock.fingerprint.ui.media.photo.gallery.select.SelectMediaActivity;
+import com.brirelor.applocker.applock.fingerprint.ui.media.photo.vault.PrivatePhotoActivity;
+import com.brirelor.applocker.applock.fingerprint.ui.media.photo.vault.detail.photo.DetailPhotoActivity;
 import com.brirelor.applocker.applock.fingerprint.ui.media.video.gallery.GalleryVideoActivity;
 import com.utility.files.FileUtils;
 
@@ -38,13 +41,14 @@ import java.io.File;
 /** The harmless mistakes the gallery and select screens answer, and the SD-card access dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRulesTest {
-    /** A device with a removable SD card beside the primary storage. */
+    /** A device with a removable SD card beside the primary storage; the app's files dir on each. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class WithSdCard extends ShadowContextImpl {
         @Implementation
         @Override
         protected File[] getExternalFilesDirs(String type) {
-            File sd = ShadowEnvironment.addExternalDir("sdcard1");
+            File sd = new File(ShadowEnvironment.addExternalDir("sdcard1"),
+                    "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
             ShadowEnvironment.setExternalStorageRemovable(sd, true);
             return new File[]{getExternalFilesDir(type), sd};
         }
@@ -93,12 +97,18 @@ public class MediaRulesTest {
         assertTrue(select.isFinishing());
     }
 
-    /** Job 36: with an SD card and no access to it, the gallery screens ask for its folder tree. */
+    /**
+     * Job 36: with an SD card and no access to it, the gallery screens ask for its folder tree;
+     * then the card's photos and videos are hidden, and restored to the card.
+     */
     @Test
     @Config(shadows = WithSdCard.class)
-    public void sdCardAccess() {
+    public void sdCardAccess() throws Exception {
         Vault.setUp();
         String ask = RuntimeEnvironment.getApplication().getString(R.string.grant_access_sdcard_permission);
+        File card = ShadowEnvironment.addExternalDir("sdcard1");
+        File photo = Vault.photo(card + "/DCIM/Trip/a.jpg", 8, 8);
+        File video = Vault.video(card + "/DCIM/Trip/v.mp4");
 
         // "No thanks" only closes it: the next visit asks again
         GalleryVideoActivity videos = Vault.start(GalleryVideoActivity.class, new Intent());
@@ -120,5 +130,17 @@ public class MediaRulesTest {
         assertTrue(FileUtils.isHavePermissionWithTreeUri(gallery));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(gallery);
         assertFalse(Vault.dialog().isShowing());
+
+        assertEquals(1, Vault.rows(gallery, R.id.rv_gallery));
+        Vault.hideFirstTwo(gallery);
+        assertFalse(photo.exists() || video.exists());
+        assertTrue(new File(FileManager.getPrivateVaultFolder(), "Trip/v.mp4").exists());
+
+        PrivatePhotoActivity vault = Vault.start(PrivatePhotoActivity.class, new Intent());
+        Vault.tapRow(vault, R.id.rv_vault, 0);
+        DetailPhotoActivity detail = Vault.follow(vault, DetailPhotoActivity.class);
+        Vault.click(detail, R.id.img_unlock);
+        Vault.confirm();
+        assertTrue(photo.exists());
     }
 }

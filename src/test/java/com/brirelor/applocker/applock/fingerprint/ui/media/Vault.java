@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.brirelor.applocker.applock.fingerprint.R;
 import com.brirelor.applocker.applock.fingerprint.Screens;
 import com.brirelor.applocker.applock.fingerprint.ui.media.base.MoveMediaFilesToVaultTask;
 import com.brirelor.applocker.applock.fingerprint.ui.media.base.obj.MediaObj;
+import com.brirelor.applocker.applock.fingerprint.ui.media.photo.gallery.GalleryMediaActivity;
+import com.brirelor.applocker.applock.fingerprint.ui.media.photo.gallery.select.SelectMediaActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,8 +18,9 @@ import java.util.ArrayList;
 
 /** Test helper: photo and video files on external storage, and the vault's move. */
 final class Vault extends Screens {
+    /** A path on the primary storage, or an absolute one. */
     static File file(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
+        return path.startsWith("/") ? new File(path) : new File(Environment.getExternalStorageDirectory(), path);
     }
 
     /** A w x h picture; PNG or JPEG by the name. */
@@ -45,5 +49,16 @@ final class Vault extends Screens {
         for (File f : files) list.add(new MediaObj(f, f.getName().endsWith(".mp4") ? MediaObj.TYPE_VIDEO : MediaObj.TYPE_PHOTO));
         new MoveMediaFilesToVaultTask(activity).execute(list);
         idle();
+    }
+
+    /** The photo gallery's first album: its first two items ticked and moved into the vault. */
+    static SelectMediaActivity hideFirstTwo(GalleryMediaActivity gallery) {
+        tapRow(gallery, R.id.rv_gallery, 0);
+        SelectMediaActivity select = follow(gallery, SelectMediaActivity.class);
+        tapRow(select, R.id.rv_photos, 0);
+        tapRow(select, R.id.rv_photos, 1);
+        click(select, R.id.btn_ok);
+        confirm();
+        return select;
     }
 }

@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -241,20 +242,31 @@ public class SetupTest {
         assertEquals("package:" + ctx.getPackageName(), prompt.getDataString());
     }
 
+    /** Job 6: the picker offers the shipped languages, preset by country; the pick is kept. */
     @Test
     public void language() throws Exception {
         TestServer.get();
         ShadowTelephonyManager phone = shadowOf(ctx.getSystemService(android.telephony.TelephonyManager.class));
         // no SIM country: the IP lookup's (the stand-in places 127.0.0.1 in Spain)
         phone.setSimCountryIso("");
-        SetupActivity setup = openSetup().get();
-        assertEquals(new Locale("es").getDisplayLanguage(new Locale("es")), checkedLanguage(setup));
+        ActivityController<SetupActivity> controller = openSetup();
+        SetupActivity setup = controller.get();
+        assertEquals("español", checkedLanguage(setup));
         Lock.dialog().dismiss();
+        // a country of no shipped language: English
         phone.setSimCountryIso("de");
-        assertEquals("Deutsch", checkedLanguage(setup));
-        shadowOf(Lock.dialog().getListView()).performItemClick(2);
+        assertEquals("English", checkedLanguage(setup));
+        assertEquals(2, Lock.dialog().getListView().getCount());
+        shadowOf(Lock.dialog().getListView()).performItemClick(1);
         Lock.idle();
-        assertEquals("fr", Locale.getDefault().getLanguage());
+        assertEquals("Dibuja un patrón de desbloqueo", text(controller.get(), R.id.tv_state_setup_pattern));
+
+        // the next launch, in a process started in English, keeps it
+        Configuration english = new Configuration(ctx.getResources().getConfiguration());
+        english.setLocale(Locale.ENGLISH);
+        ctx.getResources().updateConfiguration(english, ctx.getResources().getDisplayMetrics());
+        SetupActivity again = Lock.open(Lock.launch().get(), SetupActivity.class).get();
+        assertEquals("Dibuja un patrón de desbloqueo", text(again, R.id.tv_state_setup_pattern));
     }
 
     /** Opens the language picker: the language it presets. */

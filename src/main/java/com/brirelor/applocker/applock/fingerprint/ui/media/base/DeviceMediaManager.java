@@ -3,11 +3,14 @@ package com.brirelor.applocker.applock.fingerprint.ui.media.base;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 
+import com.brirelor.applocker.applock.fingerprint.BaseApplication;
 import com.brirelor.applocker.applock.fingerprint.ui.media.base.obj.MediaAlbum;
 import com.brirelor.applocker.applock.fingerprint.ui.media.base.obj.MediaObj;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -16,9 +19,10 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 /**
- * Reads albums from the files on external storage: the device's albums are its picture and video
- * files grouped by folder, the vault's albums are the vault's sub-folders. The type tags of the
- * load tasks name the side (GALLERY or PRIVATE) and the kind (PHOTO, VIDEO or both).
+ * Reads albums from the files on external storage: the device's albums are the picture and video
+ * files of every mounted volume grouped by folder, the vault's albums are the vault's sub-folders.
+ * The type tags of the load tasks name the side (GALLERY or PRIVATE) and the kind (PHOTO, VIDEO or
+ * both).
  */
 public class DeviceMediaManager {
     private static final List<String> PHOTO_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
@@ -44,7 +48,7 @@ public class DeviceMediaManager {
      * The intruder selfies as one album; empty, never null, while there are none.
      */
     public static MediaAlbum getIntruderAlbumsInPrivate() {
-        Vector<MediaAlbum> albums = getAlbums(false, FileManager.getIntruderFolder(), true, false);
+        Vector<MediaAlbum> albums = getAlbums(false, true, false, FileManager.getIntruderFolder());
         return albums.isEmpty() ? new MediaAlbum(FileManager.INTRUDER_FOLDER) : albums.get(0);
     }
 
@@ -54,13 +58,31 @@ public class DeviceMediaManager {
     static Vector<MediaAlbum> getAlbums(String type, boolean isDevice) {
         boolean photos = type == null || type.contains("PHOTO");
         boolean videos = type == null || type.contains("VIDEO");
-        File root = isDevice ? Environment.getExternalStorageDirectory() : FileManager.getPrivateVaultFolder();
-        return getAlbums(isDevice, root, photos, videos);
+        File[] roots = isDevice ? getStorageRoots() : new File[]{FileManager.getPrivateVaultFolder()};
+        return getAlbums(isDevice, photos, videos, roots);
     }
 
-    private static Vector<MediaAlbum> getAlbums(boolean isDevice, File root, boolean photos, boolean videos) {
+    /**
+     * The primary storage, then the root of each other mounted volume (an SD card): the path
+     * before "/Android/" of the app's files dir on it. Unmounted volumes give a null dir.
+     */
+    private static File[] getStorageRoots() {
+        File[] dirs = ContextCompat.getExternalFilesDirs(BaseApplication.getInstance(), null);
+        List<File> roots = new ArrayList<>();
+        roots.add(Environment.getExternalStorageDirectory());
+        for (int i = 1; i < dirs.length; i++) {
+            if (dirs[i] == null) continue;
+            String path = dirs[i].getAbsolutePath();
+            roots.add(new File(path.substring(0, path.indexOf("/Android/"))));
+        }
+        return roots.toArray(new File[0]);
+    }
+
+    private static Vector<MediaAlbum> getAlbums(boolean isDevice, boolean photos, boolean videos, File... roots) {
         TreeMap<String, MediaAlbum> albums = new TreeMap<>();
-        collect(isDevice, root, photos, videos, albums);
+        for (File root : roots) {
+            collect(isDevice, root, photos, videos, albums);
+        }
         for (MediaAlbum album : albums.values()) {
             Collections.sort(album.getMediaList());
         }
