@@ -1,6 +1,6 @@
 /*
  * Stands in for the three outside servers the app calls, which can't be reached here:
- * the reset-mail API (http://emailapi.example/misc_api.php), the more-apps API
+ * the reset-mail API (https://emailapi.example/misc_api.php), the more-apps API
  * (http://linkapp.example/moreapp.php) and the IP-country lookup (<base>/country).
  * A small HTTP server on 127.0.0.1 that checks each query, delivers the reset mail into
  * an outbox file and answers the other two from small tables.

@@ -36,8 +36,8 @@ public class BackButtonRelativeLayout extends RelativeLayout {
         // While a listener is set, back key events never reach the children.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && mListener != null) {
             long time1 = System.currentTimeMillis();
-            // Down and up of one press come within 200 ms, so the listener runs once per press.
-            if (time1 - time > 200) {
+            // Only the up event of a press counts, so the listener runs once per press.
+            if (event.getAction() == KeyEvent.ACTION_UP && time1 - time > 200) {
                 time = time1;
                 mListener.onBackButtonPressed();
             }

@@ -72,7 +72,7 @@ public class BaseDialog extends DialogFragment {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
-                if (mListener != null) mListener.onClickBtnLeft();
+                // onClickLeft, bound to the same button, calls the listener.
                 break;
             case R.id.btn_right:
                 // Empty input shows an error and keeps the dialog open without calling the

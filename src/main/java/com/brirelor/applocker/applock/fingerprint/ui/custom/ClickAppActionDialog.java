@@ -117,6 +117,7 @@ public class ClickAppActionDialog extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mPicasso.shutdown();
     }
 
     @Override

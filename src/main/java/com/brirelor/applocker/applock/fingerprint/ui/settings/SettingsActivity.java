@@ -341,6 +341,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         public void onTick(long arg0) {
           if (mInterstitialAd.isLoaded()){
             // Shows the ad as soon as it is loaded instead of waiting out the full 5 seconds.
+            cancel();
             onFinish();
           }
         }
@@ -425,8 +426,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         switchFingerPrint.setChecked(!switchFingerPrint.isChecked());
         break;
       case R.id.btn_enable_app_lock:
+        // Flipping the switch fires its listener, which calls enableAppLock.
         switchEnableAppLocked.setChecked(!switchEnableAppLocked.isChecked());
-        mSettingPresenter.enableAppLock(switchEnableAppLocked.isChecked());
         break;
       case R.id.btn_change_password:
         mSettingPresenter.changePassword();

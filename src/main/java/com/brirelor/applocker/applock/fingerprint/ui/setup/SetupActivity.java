@@ -282,7 +282,7 @@ public class SetupActivity extends BaseActivity
 
     public void showEnableBackgroundService() {
         if (btnEnableBackgroundService != null) {
-            btnEnableBackgroundService.setVisibility(View.GONE);
+            btnEnableBackgroundService.setVisibility(View.VISIBLE);
         }
     }
 

@@ -116,15 +116,19 @@ public class ThemeStoreTest {
         assertEquals(1, next.getIntExtra("INDEX_THEME", -1));
     }
 
-    @Test
-    public void diyPhotoTheme() throws Exception {
-        for (int i = 0; i < 11; i++) {
+    private static void cameraPhotos(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
             File f = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p" + i + ".jpg");
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
+    }
+
+    @Test
+    public void diyPhotoTheme() throws Exception {
+        cameraPhotos(11);
         ThemeStoreActivity store = Keys.start(ThemeStoreActivity.class, new Intent());
         pick(store, 2);
         DiySetupActivity diy = Keys.follow(store, DiySetupActivity.class);
@@ -156,5 +160,28 @@ public class ThemeStoreTest {
         assertEquals(10, new JSONArray(modules.getDiyPhoto(app)).length());
         assertTrue(Keys.unlocks(app, false, "3093"));
         assertFalse(Keys.unlocks(app, false, "3039"));
+    }
+
+    /** A secondary DIY password confirmed on the album list stays secondary. */
+    @Test
+    public void diySecondaryConfirmedOnTheAlbumList() throws Exception {
+        cameraPhotos(10);
+        GalleryPhotoDiyActivity albums = Keys.start(GalleryPhotoDiyActivity.class,
+                new Intent().putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true));
+        Keys.tapRow(albums, R.id.rv_gallery, 0);
+        DiySelectPhotosActivity photos = Keys.follow(albums, DiySelectPhotosActivity.class);
+        for (int i = 0; i < 10; i++) Keys.tapRow(photos, R.id.rv_photos, i);
+        photos.onBackPressed();
+        shadowOf(albums).receiveResult(shadowOf(albums).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(photos).getResultIntent());
+        Keys.click(albums, R.id.btn_diy_confirm);
+
+        DiySetupConfirmPassActivity pass = Keys.follow(albums, DiySetupConfirmPassActivity.class);
+        Keys.enter(pass.findViewById(R.id.diy_view_with_indicator), "3093");
+        Keys.enter(pass.findViewById(R.id.diy_view_with_indicator), "3093");
+        Keys.click(pass, R.id.btn_diy_setup_confirm);
+        assertEquals("1,2,3,4", modules.getLockedPassword(app));
+        assertEquals(1, modules.getCurrentTypeTheme(app));
+        assertTrue(Keys.unlocks(app, true, "3093"));
     }
 }

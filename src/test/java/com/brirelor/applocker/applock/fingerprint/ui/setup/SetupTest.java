@@ -142,6 +142,7 @@ public class SetupTest {
     @Test
     public void usageAccess() {
         ActivityController<SetupActivity> setup = openEmailPage();
+        assertEquals(View.VISIBLE, setup.get().findViewById(R.id.btn_enable_backgroud_service).getVisibility());
         Lock.click(setup.get(), R.id.btn_turn_on_use_access);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(setup.get()).getNextStartedActivity().getAction());
 

@@ -11,7 +11,7 @@ public class ApiBuilder {
     public static Retrofit getApiBuilder() {
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("applock.emailapi.url", "http://emailapi.example"))
+                    .baseUrl(System.getProperty("applock.emailapi.url", "https://emailapi.example"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return mRetrofit;

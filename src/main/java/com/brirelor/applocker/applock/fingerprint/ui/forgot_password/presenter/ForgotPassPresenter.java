@@ -73,7 +73,7 @@ public class ForgotPassPresenter extends BasePresenter<ForgotPassMvpView> {
 
     public void onClickResetPassword(String verifyCode) {
         String verifiedCode = ForgotPassModel.getVerifyCode();
-        if (verifyCode != null && verifyCode.equalsIgnoreCase(verifiedCode)) {
+        if (verifyCode != null && !verifyCode.isEmpty() && verifyCode.equalsIgnoreCase(verifiedCode)) {
             resetPassword();
         } else {
             ToastUtils.show(R.string.reset_code_not_correct);

@@ -202,8 +202,10 @@ public class PrivateVaultFragment extends BaseFragment
                 + getString(R.string.title_no_media_yet_2));
 
         // Posted to the current thread's looper, so the ad check runs on a later pass rather than
-        // inside this callback.
-        new Handler().post(() -> loadBannerAdsIfEmpty());
+        // inside this callback, and only while the view is still bound.
+        new Handler().post(() -> {
+            if (emptyView != null && getActivity() != null) loadBannerAdsIfEmpty();
+        });
     }
 
     @Override

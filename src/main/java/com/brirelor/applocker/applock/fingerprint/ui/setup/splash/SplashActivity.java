@@ -43,11 +43,17 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        mSplashPresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void processToSetupPassword() {
         // No transition animation is used. finish removes the splash screen so Back never returns
         // to it.
-        overridePendingTransition(0, 0);
         startActivityNow(SetupActivity.class);
+        overridePendingTransition(0, 0);
         finish();
     }
 

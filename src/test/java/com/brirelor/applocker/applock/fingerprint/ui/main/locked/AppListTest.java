@@ -140,6 +140,17 @@ public class AppListTest {
         assertNull(actionDialog(list));
     }
 
+    /** With "hide locked apps" on, the scanned list leaves the locked apps out. */
+    @Test
+    public void hiddenLockedAppsStayOutOfTheList() {
+        usageAccess(true);
+        data.setHideAppAlreadyLocked(true);
+        data.addLocked(MAIL);
+        MainActivity list = openList();
+        row(list, "Other apps (1)");
+        assertEquals(2, Screens.rows(list, R.id.rv_apps));
+    }
+
     /** Without usage access a toggle waits for the access screen; Cancel drops it. */
     @Test
     public void withoutUsageAccessTheChoiceIsQueued() {

@@ -294,6 +294,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity
         mToolbar.setItfToolbarClickListener(null);
         mAdapter.setItfSelectPhotoListener(null);
         mPresenter.detachView();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         // Matches the registerReceiver call in initViews.
         unregisterReceiver(broadcastReceiver);
     }

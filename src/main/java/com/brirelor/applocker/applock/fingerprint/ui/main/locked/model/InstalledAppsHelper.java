@@ -84,7 +84,9 @@ public class InstalledAppsHelper {
                 }
             }
 
-            mAllApps.add(appEntity);
+            if (isAddToAllAppList(appEntity.getPackageName())) {
+                mAllApps.add(appEntity);
+            }
         }
 
         Collections.sort(mAllApps);
@@ -92,9 +94,9 @@ public class InstalledAppsHelper {
         // Lock flags are set after sorting and match package names exactly, with case.
         updateLockedApp();
 
-        // A fresh scan reports false and the cache path reports true. Unlike the cache path, a
-        // fresh list does not drop hidden locked apps.
-        mGetAppResult.onGetInstalledAppsSuccess(mAllApps, false);
+        // A fresh scan reports true (loading finished) and the cache path reports false. Both drop
+        // hidden locked apps.
+        mGetAppResult.onGetInstalledAppsSuccess(mAllApps, true);
         AppDbHelper.getInstance(mContext).saveCacheApps(mAllApps);
     }
 
@@ -145,7 +147,7 @@ public class InstalledAppsHelper {
 
                     updateLockedApp();
 
-                    mGetAppResult.onGetInstalledAppsSuccess(mAllApps, true);
+                    mGetAppResult.onGetInstalledAppsSuccess(mAllApps, false);
                 }
 
                 @Override

@@ -21,7 +21,8 @@ public class SplashPresenter extends BasePresenter<SplashMvpView> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getMvpView().processToSetupPassword();
+                // The splash screen detaches when it is destroyed before the delay ends.
+                if (getMvpView() != null) getMvpView().processToSetupPassword();
             }
         }, TimeUnit.SECONDS.toMillis(TIME_SPLASH));
     }

@@ -66,6 +66,7 @@ public class SelectMediaActivity extends BaseMediaActivity implements
         mToolbar.setItfToolbarClickListener(null);
         mAdapter.setItfSelectPhotoListener(null);
         mPresenter.detachView();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     }
 
     public void initViews() {

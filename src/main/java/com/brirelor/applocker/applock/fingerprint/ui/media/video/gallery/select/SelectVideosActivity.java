@@ -190,5 +190,6 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         mToolbar.setItfToolbarClickListener(null);
         s.setItfSelectVideoListener(null);
         mSelectVideoPresenter.detachView();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     }
 }

@@ -96,6 +96,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
         mToolbar.setItfToolbarClickListener(null);
         mDetailVaultPresenter.cancelAllTaskExisted();
         mDetailVaultPresenter.detachView();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     }
 
     @Override public void showTitleToolbar(String strTitle) {

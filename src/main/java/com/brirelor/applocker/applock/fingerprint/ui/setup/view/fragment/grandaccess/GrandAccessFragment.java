@@ -240,8 +240,9 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the binding made in initView.
+        // Releases the bindings made in initView and onCreateView.
         unbinder.unbind();
+        viewUnbinder.unbind();
     }
 
     @Override

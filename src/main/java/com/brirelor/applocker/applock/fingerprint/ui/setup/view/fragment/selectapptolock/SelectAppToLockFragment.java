@@ -202,9 +202,9 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 		}
 
 		mFilteredList.clear();
-		// App names are lowercased, trimmed and stripped of accents before matching, while the
-		// query is only stripped of accents. An empty query matches every app.
-		querySearch = MyTextUtils.removeAccents2(querySearch);
+		// App names and the query are lowercased, trimmed and stripped of accents before matching.
+		// An empty query matches every app.
+		querySearch = MyTextUtils.removeAccents2(querySearch.toLowerCase().trim());
 
 		for (int i = 0; i < mListClone.size(); i++) {
 			if (MyTextUtils.removeAccents2(mListClone.get(i).getName().toLowerCase().trim())

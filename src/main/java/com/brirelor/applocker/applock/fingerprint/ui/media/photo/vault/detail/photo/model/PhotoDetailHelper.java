@@ -111,8 +111,8 @@ public class PhotoDetailHelper {
   }
 
   public void rotateRightPhoto(MediaObj currPhoto) {
-    // +90 degrees turns the photo right. Unlike rotateLeftPhoto, running tasks are not cancelled
-    // before this one starts.
+    // +90 degrees turns the photo right. As in rotateLeftPhoto, running tasks are cancelled first.
+    cancelTask();
     mRotateImageTask = new RotateImageTask(mContext, 90);
     mRotateImageTask.setRotateImageListener(new RotateImageTask.RotateImageListener() {
       @Override

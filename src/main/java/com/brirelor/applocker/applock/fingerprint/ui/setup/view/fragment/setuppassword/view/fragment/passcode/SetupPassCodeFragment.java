@@ -137,7 +137,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
                 public void onTick(long millisUntilFinished) {
                     if (mImgDefaultIcon != null) {
                         mImgDefaultIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-                        onFinish();
+                        cancel();
                     }
                 }
 

@@ -117,7 +117,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements S
                 public void onTick(long millisUntilFinished) {
                     if (mImgDefaultIcon != null) {
                         mImgDefaultIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-                        onFinish();
+                        cancel();
                     }
                 }
 
