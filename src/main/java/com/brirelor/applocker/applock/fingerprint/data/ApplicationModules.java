@@ -15,7 +15,7 @@ public class ApplicationModules {
     private static ApplicationModules sInstance;
     private final CheckPermissions mCheckPermissions = new CheckPermissions();
 
-    public static ApplicationModules getInstant() {
+    public static ApplicationModules getInstance() {
         if (sInstance == null) {
             sInstance = new ApplicationModules();
         }

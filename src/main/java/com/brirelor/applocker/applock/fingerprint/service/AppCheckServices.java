@@ -109,7 +109,7 @@ public class AppCheckServices extends Service {
     public void onCreate() {
         super.onCreate();
         sIsRunning = true;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         mUsageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         IntentFilter filter = new IntentFilter("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
         filter.addAction("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS");

@@ -19,6 +19,6 @@ public class AdsUtils {
      * Set while an ad opens another app, so the lock service does not lock it.
      */
     public static void setIsOpeningAds(boolean isOpening) {
-        ApplicationModules.getInstant().getDataManager().setIsOpeningAds(isOpening);
+        ApplicationModules.getInstance().getDataManager().setIsOpeningAds(isOpening);
     }
 }

@@ -16,11 +16,11 @@ public class AppUtils {
     public static final String LAUNCHER_ALIAS = "com.brirelor.applocker.applock.fingerprint.Launcher";
 
     public static boolean isAppSetupFinished() {
-        return ApplicationModules.getInstant().getDataManager().isAppSetupFinished();
+        return ApplicationModules.getInstance().getDataManager().isAppSetupFinished();
     }
 
     public static boolean isSplashScreenShown() {
-        return ApplicationModules.getInstant().getDataManager().isSplashScreenShown();
+        return ApplicationModules.getInstance().getDataManager().isSplashScreenShown();
     }
 
     /**

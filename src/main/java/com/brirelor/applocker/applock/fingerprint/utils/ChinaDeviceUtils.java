@@ -57,14 +57,14 @@ public class ChinaDeviceUtils {
      */
     public static void checkEnableRestartService(final Activity activity) {
         if (activity == null || !isChinaDevice()
-                || ApplicationModules.getInstant().getDataManager().isScreenEnableBackgroundOpened()) {
+                || ApplicationModules.getInstance().getDataManager().isScreenEnableBackgroundOpened()) {
             return;
         }
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.msg_enable_auto_start)
                 .setPositiveButton(R.string.action_ok, (dialog, which) -> {
                     startEnableRestartService(activity);
-                    ApplicationModules.getInstant().getDataManager().setScreenEnableBackgroundOpen(true);
+                    ApplicationModules.getInstance().getDataManager().setScreenEnableBackgroundOpen(true);
                 })
                 .setNegativeButton(R.string.action_cancel, null)
                 .show();

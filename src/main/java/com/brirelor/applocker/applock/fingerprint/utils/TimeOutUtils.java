@@ -16,7 +16,7 @@ public class TimeOutUtils {
      * Called when a screen of the app leaves the foreground.
      */
     public static void updateLastActiveTime() {
-        ApplicationModules.getInstant().getDataManager().saveLong(KEY_LAST_ACTIVE_TIME, System.currentTimeMillis());
+        ApplicationModules.getInstance().getDataManager().saveLong(KEY_LAST_ACTIVE_TIME, System.currentTimeMillis());
     }
 
     /**
@@ -25,7 +25,7 @@ public class TimeOutUtils {
      */
     public static boolean isAppLockHasJustBeenUnlocked() {
         PreferencesThemeHelper themePrefs = PreferencesThemeHelper.getInstance(BaseApplication.getInstance());
-        long lastActive = ApplicationModules.getInstant().getDataManager().getLong(KEY_LAST_ACTIVE_TIME);
+        long lastActive = ApplicationModules.getInstance().getDataManager().getLong(KEY_LAST_ACTIVE_TIME);
         boolean justUnlocked = themePrefs.getBoolean(KEY_APP_IS_UNLOCKED, false)
                 && System.currentTimeMillis() - lastActive < UNLOCK_TIME_OUT;
         if (!justUnlocked) {

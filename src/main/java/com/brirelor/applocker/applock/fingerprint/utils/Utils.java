@@ -51,11 +51,11 @@ public class Utils {
     }
 
     public static boolean isPreventUninstallApp() {
-        return ApplicationModules.getInstant().getDataManager().getBoolean(KEY_PREVENT_UNINSTALL_APP, false);
+        return ApplicationModules.getInstance().getDataManager().getBoolean(KEY_PREVENT_UNINSTALL_APP, false);
     }
 
     public static void setPreventUninstallApp(boolean prevent) {
-        ApplicationModules.getInstant().getDataManager().saveBoolean(KEY_PREVENT_UNINSTALL_APP, prevent);
+        ApplicationModules.getInstance().getDataManager().saveBoolean(KEY_PREVENT_UNINSTALL_APP, prevent);
     }
 
     /**

@@ -51,7 +51,7 @@ public class DataLayerTest {
         new InstalledAppsHelper(context, NO_RESULT).handleLockApp(mail);
         new InstalledAppsHelper(context, NO_RESULT).handleLockApp(mail);
 
-        DataManager dataManager = ApplicationModules.getInstant().getDataManager();
+        DataManager dataManager = ApplicationModules.getInstance().getDataManager();
         assertEquals(Collections.singletonList("com.example.mail"), dataManager.getAppsLocked());
         assertEquals("[\"com.example.mail\"]", new PreferencesHelper(context).getAppsLocked());
 
@@ -65,7 +65,7 @@ public class DataLayerTest {
         ForgotPassModel.saveVerifyCode("a1b2c3");
         assertEquals("a1b2c3", ForgotPassModel.getVerifyCode());
 
-        DataManager dataManager = ApplicationModules.getInstant().getDataManager();
+        DataManager dataManager = ApplicationModules.getInstance().getDataManager();
         dataManager.saveLong("TIME_SAVE_VERIFY_CODE", System.currentTimeMillis() - TimeSpan.fromMinutes(31));
         assertEquals("", ForgotPassModel.getVerifyCode());
     }

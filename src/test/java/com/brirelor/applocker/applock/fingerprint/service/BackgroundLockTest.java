@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class BackgroundLockTest {
     private static final String MAIL = "com.example.mail", HOME = "com.example.launcher";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final DataManager data = ApplicationModules.getInstant().getDataManager();
+    private final DataManager data = ApplicationModules.getInstance().getDataManager();
     private ServiceController<AppCheckServices> check;
     private ServiceController<LockViewService> lock;
 

@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public DataManager getDataManager() {
-        return ApplicationModules.getInstant().getDataManager();
+        return ApplicationModules.getInstance().getDataManager();
     }
 
     public ThemeModules getThemeModules() {

@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
 
   private void initViews() {
     ButterKnife.bind(this);
-    mDataManager = ApplicationModules.getInstant().getDataManager();
+    mDataManager = ApplicationModules.getInstance().getDataManager();
     mToolbar = new ViewToolBar(this, viewRoot);
     mToolbar.setItfToolbarClickListener(this);
     String title = getString(R.string.title_settings);

@@ -238,7 +238,7 @@ public class SetupActivity extends BaseActivity
         startAppCheckService();
         // Setup is marked complete before the main screen starts. The clear-task start removes
         // this activity from the back stack.
-        ApplicationModules.getInstant().getDataManager().setAppSetupStatus(true);
+        ApplicationModules.getInstance().getDataManager().setAppSetupStatus(true);
         startActivityClearTask(mainActivity());
     }
 

@@ -447,7 +447,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ApplicationModules.getInstant().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
+                        ApplicationModules.getInstance().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
                     }
                 }).setCancelable(false).show();
     }

@@ -119,7 +119,7 @@ public class ForgotPassTest {
         assertEquals(forgot.getString(R.string.enter_reset_code), ShadowToast.getTextOfLatestToast());
         enterCode(forgot, "a1b2c4");
         assertEquals(forgot.getString(R.string.reset_code_not_correct), ShadowToast.getTextOfLatestToast());
-        ApplicationModules.getInstant().getDataManager().saveLong("TIME_SAVE_VERIFY_CODE", System.currentTimeMillis() - 31 * 60_000);
+        ApplicationModules.getInstance().getDataManager().saveLong("TIME_SAVE_VERIFY_CODE", System.currentTimeMillis() - 31 * 60_000);
         enterCode(forgot, "a1b2c3");
         assertEquals(forgot.getString(R.string.reset_code_not_correct), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(forgot).getNextStartedActivity());

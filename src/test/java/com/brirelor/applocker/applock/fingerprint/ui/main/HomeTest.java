@@ -55,6 +55,6 @@ public class HomeTest {
         Screens.click(home, R.id.btn_enable_backgroud_service);
         assertEquals("com.miui.securitycenter", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(View.GONE, button.getVisibility());
-        assertTrue(ApplicationModules.getInstant().getDataManager().isScreenEnableBackgroundOpened());
+        assertTrue(ApplicationModules.getInstance().getDataManager().isScreenEnableBackgroundOpened());
     }
 }

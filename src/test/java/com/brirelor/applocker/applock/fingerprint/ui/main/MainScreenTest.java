@@ -98,13 +98,13 @@ public class MainScreenTest {
         drawer(main, R.id.nav_more_apps);
         Screens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(next(main).getDataString().startsWith("market://details?id="));
-        assertTrue(ApplicationModules.getInstant().getDataManager().getLinkToMoreApps().startsWith("market://"));
+        assertTrue(ApplicationModules.getInstance().getDataManager().getLinkToMoreApps().startsWith("market://"));
     }
 
     /** The lock screen's "open the drawer" goes through the home screen. */
     @Test
     public void lockScreenOpensTheDrawer() {
-        DataManager data = ApplicationModules.getInstant().getDataManager();
+        DataManager data = ApplicationModules.getInstance().getDataManager();
         data.setIsSplashScreenShown(true);
         data.setAppSetupStatus(true);
         ThemeModules.getInstance().setLockedPassword(context, "1,2,3,4");

@@ -55,7 +55,7 @@ public class DrawerTest {
         Keys.setUp();
         // the policy service is kept from the first application of the JVM
         ReflectionHelpers.setStaticField(PolicyManager.class, "instance", null);
-        dm = ApplicationModules.getInstant().getDataManager();
+        dm = ApplicationModules.getInstance().getDataManager();
         dm.setAppSetupStatus(true);
     }
 

@@ -40,7 +40,7 @@ public class HideIconTest {
     @Before
     public void setUp() {
         Keys.setUp();
-        dm = ApplicationModules.getInstant().getDataManager();
+        dm = ApplicationModules.getInstance().getDataManager();
         dm.setAppSetupStatus(true);
         settings = Keys.start(SettingsActivity.class, new Intent());
         modules.setLockedPassword(settings, PRIMARY);

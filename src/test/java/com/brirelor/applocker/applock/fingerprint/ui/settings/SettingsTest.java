@@ -59,7 +59,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         Keys.setUp();
-        dm = ApplicationModules.getInstant().getDataManager();
+        dm = ApplicationModules.getInstance().getDataManager();
         dm.setAppSetupStatus(true);
         // a second tap within half a second of the last one (of any earlier test) is dropped
         ReflectionHelpers.setStaticField(MyViewUtils.class, "sLastClickTime", 0L);

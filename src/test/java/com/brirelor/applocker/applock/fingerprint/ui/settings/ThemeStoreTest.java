@@ -50,7 +50,7 @@ public class ThemeStoreTest {
     public void setUp() {
         Keys.setUp();
         app = Keys.start(Activity.class, new Intent());
-        ApplicationModules.getInstant().getDataManager().setAppSetupStatus(true);
+        ApplicationModules.getInstance().getDataManager().setAppSetupStatus(true);
         modules.setLockedPassword(app, "1,2,3,4");
         modules.setCurrentThemeIndex(app, 1);
         modules.setCurrentTypeTheme(app, 1);

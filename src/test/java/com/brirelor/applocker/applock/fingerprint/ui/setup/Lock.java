@@ -43,7 +43,7 @@ public final class Lock extends Screens {
 
     /** A later run: splash shown, setup finished, this password of this type (0 pattern, 1 passcode). */
     public static void installed(String password, int type) {
-        DataManager data = ApplicationModules.getInstant().getDataManager();
+        DataManager data = ApplicationModules.getInstance().getDataManager();
         data.setIsSplashScreenShown(true);
         data.setAppSetupStatus(true);
         Context ctx = RuntimeEnvironment.getApplication();

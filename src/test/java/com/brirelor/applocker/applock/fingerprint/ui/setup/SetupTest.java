@@ -50,7 +50,7 @@ public class SetupTest {
     private static final String PATTERN = "[{\"row\":0,\"column\":0},{\"row\":0,\"column\":1},{\"row\":0,\"column\":2},{\"row\":1,\"column\":2}]";
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final ThemeModules themes = ThemeModules.getInstance();
-    private final DataManager data = ApplicationModules.getInstant().getDataManager();
+    private final DataManager data = ApplicationModules.getInstance().getDataManager();
 
     @Before
     public void setUp() {

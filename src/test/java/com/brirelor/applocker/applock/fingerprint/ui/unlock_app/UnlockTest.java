@@ -108,14 +108,14 @@ public class UnlockTest {
     public void recentUnlockSkipsTheLock() {
         Lock.installed(PATTERN, 0);
         themePrefs.saveBoolean("KEY_APP_IS_UNLOCKED", true);
-        ApplicationModules.getInstant().getDataManager().saveLong("LAST_ACTIVE_TIME", System.currentTimeMillis() - 30_000);
+        ApplicationModules.getInstance().getDataManager().saveLong("LAST_ACTIVE_TIME", System.currentTimeMillis() - 30_000);
         StartupActivity startup = Lock.launch().get();
         Lock.wait(2000);
         assertEquals(MainHomeActivity.class.getName(), shadowOf(startup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(startup.isFinishing());
 
         // left more than a minute ago: the lock shows and the unlock is forgotten
-        ApplicationModules.getInstant().getDataManager().saveLong("LAST_ACTIVE_TIME", System.currentTimeMillis() - 61_000);
+        ApplicationModules.getInstance().getDataManager().saveLong("LAST_ACTIVE_TIME", System.currentTimeMillis() - 61_000);
         startup = Lock.launch().get();
         Lock.wait(2000);
         assertNull(shadowOf(startup).getNextStartedActivity());

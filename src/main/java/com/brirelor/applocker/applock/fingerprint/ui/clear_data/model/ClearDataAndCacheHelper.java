@@ -26,7 +26,7 @@ public class ClearDataAndCacheHelper {
      * clearDataSuccess is reported once clearAllDataApp returns. No result from it is checked.
      */
     public void clearDataApp() {
-        ApplicationModules.getInstant().getDataManager().clearAllDataApp();
+        ApplicationModules.getInstance().getDataManager().clearAllDataApp();
         if (mGetDataAndCacheSizeResult != null) {
             mGetDataAndCacheSizeResult.clearDataSuccess();
         }

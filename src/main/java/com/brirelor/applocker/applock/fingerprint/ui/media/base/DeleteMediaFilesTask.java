@@ -31,7 +31,7 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
     public DeleteMediaFilesTask(Context context, DeleteFilesListenter listenter) {
         mContext = context;
         mListenter = listenter;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.Collections;
 public class AppListTest {
     private static final String SETTINGS = "com.android.settings", MAIL = "com.example.mail", NOTES = "com.example.notes";
     private final Context context = RuntimeEnvironment.getApplication();
-    private final DataManager data = ApplicationModules.getInstant().getDataManager();
+    private final DataManager data = ApplicationModules.getInstance().getDataManager();
     private ActivityController<MainActivity> controller;
 
     @Before

@@ -36,7 +36,7 @@ public class InstalledAppsHelper {
     public InstalledAppsHelper(Context context, OnGetInstalledAppResult getAppResult) {
         mContext = context;
         mGetAppResult = getAppResult;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         mAllApps = new ArrayList<>();
     }
 

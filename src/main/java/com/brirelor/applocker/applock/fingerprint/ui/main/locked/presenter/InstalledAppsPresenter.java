@@ -63,7 +63,7 @@ public class InstalledAppsPresenter extends BasePresenter<InstalledAppsMvpView>
     if (mQueueLockApps == null || mQueueLockApps.isEmpty()) return;
 
     //We only change current status lock for queue
-    if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
+    if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
       for (AppEntity app : mQueueLockApps) {
         changeCurStatusLockApp(app);
       }
@@ -94,9 +94,9 @@ public class InstalledAppsPresenter extends BasePresenter<InstalledAppsMvpView>
   }
 
   public void changeCurStatusLockApp(AppEntity app) {
-    if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
+    if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
       //Handle with app is hidden my self
-      DataManager dataManager = ApplicationModules.getInstant().getDataManager();
+      DataManager dataManager = ApplicationModules.getInstance().getDataManager();
       boolean isHiddenApp = dataManager.getBoolean("KEY_APP_ICON_IS_HIDED", false);
       // When the icon is hidden and exactly one app is locked, turning a lock off shows a warning
       // instead. The app is left unchanged.

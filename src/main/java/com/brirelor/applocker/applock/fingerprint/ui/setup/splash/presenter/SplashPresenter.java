@@ -30,7 +30,7 @@ public class SplashPresenter extends BasePresenter<SplashMvpView> {
     public void initData() {
         processToNextScreen();
         // The flag is stored immediately, before the delayed navigation runs.
-        ApplicationModules.getInstant().getDataManager().setIsSplashScreenShown(true);
+        ApplicationModules.getInstance().getDataManager().setIsSplashScreenShown(true);
     }
 
 

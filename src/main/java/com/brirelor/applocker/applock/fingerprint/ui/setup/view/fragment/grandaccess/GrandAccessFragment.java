@@ -84,11 +84,11 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         unbinder = ButterKnife.bind(this, view);
         // If usage access is already granted, the button is disabled and relabelled. onResume
         // repeats this after the user returns from settings.
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
             setTurnOnButtonEnableState(false);
             ChinaDeviceUtils.checkEnableRestartService(getActivity());
         }
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         setGrandAccessVisibility();
         // The cursor appears on touch. Returning false leaves the touch unconsumed, so the field
         // still takes focus normally.
@@ -249,7 +249,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
             setTurnOnButtonEnableState(false);
             ChinaDeviceUtils.checkEnableRestartService(getActivity());
         }

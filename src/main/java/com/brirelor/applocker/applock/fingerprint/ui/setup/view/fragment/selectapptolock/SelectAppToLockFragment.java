@@ -101,7 +101,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 			((BaseActivity) context).periodicCheckRunServiceLock();
 		}
 		ContextCompat.startForegroundService(context, new Intent(context, AppCheckServices.class));
-		ApplicationModules.getInstant().getDataManager().setAppSetupStatus(true);
+		ApplicationModules.getInstance().getDataManager().setAppSetupStatus(true);
 		((BaseActivity) getActivity()).startActivityClearTask(((BaseActivity) getActivity()).mainActivity());
 	}
 
@@ -127,7 +127,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 	public void handleLockApps(AppEntity app, boolean isChecked) {
 		// Without usage-data access, the choice is queued and the user is asked to grant access.
 		// With access, the app list is reloaded.
-		if (!ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+		if (!ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
 			mQueueLockApps.put(app, isChecked);
 			showSettingEnableAccess();
 		} else {
@@ -141,7 +141,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 	 */
 	public void handleLockQueueAppsIfExist() {
 		if (mQueueLockApps != null && !mQueueLockApps.isEmpty()) {
-			if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+			if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
 				for (Map.Entry<AppEntity, Boolean> entry : mQueueLockApps.entrySet()) {
 				}
 			}

@@ -23,7 +23,7 @@ public class SelectPhotosHelper {
 
     public SelectPhotosHelper(Context mContext) {
         this.mContext = mContext;
-        this.mDataManager = ApplicationModules.getInstant().getDataManager();
+        this.mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     /**

@@ -40,7 +40,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
 	public SelectAppsLockAdapter(Context context, ArrayList<AppEntity> listApps) {
 		this.mContext = context;
 		this.mList = listApps;
-		this.mDataManager = ApplicationModules.getInstant().getDataManager();
+		this.mDataManager = ApplicationModules.getInstance().getDataManager();
 	}
 
 	@Override
