@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * True when the activity is recreated from saved state; subclasses set it in onCreate.
      */
-    protected boolean q;
+    protected boolean isRecreated;
 
     protected AlertDialog dialog;
 
@@ -120,14 +120,14 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shows a toast for a string resource.
      */
-    protected void b(int resId) {
+    protected void showToast(int resId) {
         ToastUtils.show(resId);
     }
 
     /**
      * Whether fingerprint unlock can be used: the user turned it on and a finger is enrolled.
      */
-    protected boolean f() {
+    protected boolean canUnlockWithFingerprint() {
         return getThemeModules().isEnableUseFingerPrint(this)
                 && ThemeAndroidUtils.myFingerPrintStatus(this) == FingerPrintStatus.READY_FOR_USE;
     }
@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Start-up work of the lock screen: the full-screen ad and the cached app list.
      */
-    protected StartupWork g() {
+    protected StartupWork getStartupWork() {
         return new StartupWork();
     }
 

@@ -163,7 +163,7 @@ public class ForgotPassActivity extends BaseActivity implements
             @Override
             public void changeMail(String mail) {
                 getThemeModules().saveRestoreEmail(getContext(), mail);
-                b(R.string.msg_success);
+                showToast(R.string.msg_success);
             }
         });
         MyViewUtils.showDialogFragment(this, dialog, "InputYouSecurityMailDialog");

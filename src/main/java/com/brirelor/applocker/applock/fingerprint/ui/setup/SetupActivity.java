@@ -81,7 +81,7 @@ public class SetupActivity extends BaseActivity
         mBtnLanguage = findViewById(R.id.btn_language);
         mBtnLanguage.setOnClickListener(this);
         // True only when the activity is being recreated from saved state.
-        q = savedInstanceState != null;
+        isRecreated = savedInstanceState != null;
         mPresenter = new SetupPresenter();
         mPresenter.attachView(this);
         mAppHelper = new InstalledAppsHelper(this, this);
@@ -336,7 +336,7 @@ public class SetupActivity extends BaseActivity
     }
 
     private void getFragment() {
-        if (q) {
+        if (isRecreated) {
             Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296901:0");
             if (f != null && f instanceof SetupPasswordFragment) {
                 setPasswordFrm = (SetupPasswordFragment) f;

@@ -135,7 +135,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         // before anything else queries it.
         createDbIfNotExist();
         // inherited flag: true when the activity is being recreated
-        q = savedInstanceState != null;
+        isRecreated = savedInstanceState != null;
         AppDbHelper.getInstance(this).runGetCacheAppsTask();
         init();
         // Registration is needed for onModuleEvent to receive FINGER_AUTH_SUCCESS. It also happens
@@ -158,7 +158,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
      */
     public void init() {
         if (AdsUtils.isNeedShowAd()) {
-            g().initOnCreateFullAd();
+            getStartupWork().initOnCreateFullAd();
         }
 
         if (!AppUtils.isSplashScreenShown()) {
@@ -186,13 +186,13 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
 
         mUnlockAppView = (UnlockAppView) findViewById(R.id.view_unlock_app);
         splashView = findViewById(R.id.splash_view);
-        // q is set from savedInstanceState != null. The splash overlay therefore appears only on a
+        // isRecreated is set from savedInstanceState != null. The splash overlay therefore appears only on a
         // fresh launch, not on recreation.
-        if(!q) {
+        if(!isRecreated) {
             showSplashView();
         }
 
-        g().getCacheApps();
+        getStartupWork().getCacheApps();
         mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, R.drawable.ic_lock_default_large));
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setInflaterAdsListener(this);
@@ -268,7 +268,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         mIsInforeGround = true;
         // Fingerprint auth starts here and stops in onStop. The listener is set again on every
         // resume.
-        if (f()) {
+        if (canUnlockWithFingerprint()) {
             DebugLog.loge("startAuthIfEnableFinger");
             mUnlockAppView.setOnPasswordCheckListener(StartupActivity.this);
             mUnlockAppView.startAuthIfEnableFinger();
@@ -283,7 +283,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     protected void onStop() {
         super.onStop();
         mIsInforeGround = false;
-        if (f()) {
+        if (canUnlockWithFingerprint()) {
             DebugLog.loge("stopAuthIfEnableFinger");
             mUnlockAppView.stopAuthIfEnableFinger();
         }

@@ -56,7 +56,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity implements CheckAut
     @Override
     protected void onResume() {
         super.onResume();
-        if (f()) {
+        if (canUnlockWithFingerprint()) {
             mUnlockAppView.startAuthIfEnableFinger();
         }
     }
@@ -65,7 +65,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity implements CheckAut
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        if (f()) {
+        if (canUnlockWithFingerprint()) {
             mUnlockAppView.stopAuthIfEnableFinger();
         }
     }

@@ -311,7 +311,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity
             mListGallerySelectedPhotos.add(photo);
             photo.setSelected(true);
         } else {
-            b(R.string.select_at_most_10_photos);
+            showToast(R.string.select_at_most_10_photos);
         }
 
         mAdapter.notifyDataSetChanged();

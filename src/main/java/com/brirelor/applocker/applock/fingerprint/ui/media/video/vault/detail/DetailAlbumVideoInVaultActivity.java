@@ -164,7 +164,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
     }
 
     @Override public void emptyVideoSelected() {
-        b(R.string.msg_please_choose_at_least_one);
+        showToast(R.string.msg_please_choose_at_least_one);
     }
 
     @Override public void onVideoSelectedAll(boolean flag, ArrayList<MediaObj> videos) {
