@@ -14,7 +14,7 @@ public class MyTextUtils {
     /**
      * Drops the accents of a text and keeps its case, e.g. "Điện thoại" becomes "Dien thoai".
      */
-    public static String removeAccents2(String text) {
+    public static String removeAccents(String text) {
         String decomposed = Normalizer.normalize(text, Normalizer.Form.NFD);
         return decomposed.replaceAll("\\p{InCombiningDiacriticalMarks}+", "")
                 .replace('đ', 'd').replace('Đ', 'D');

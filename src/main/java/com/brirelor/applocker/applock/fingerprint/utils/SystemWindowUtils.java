@@ -23,8 +23,4 @@ public class SystemWindowUtils {
             FloatingPermissionCompat.get().apply(activity);
         }
     }
-
-    public static void checkForEnableFloatWindowPermisions0(Activity activity) {
-        checkForEnableFloatWindowPermisions(activity);
-    }
 }

@@ -113,7 +113,7 @@ public class SetupActivity extends BaseActivity
             final SetupActivity activity = this;
             new Handler().postDelayed(() -> {
                 Utils.dismissProgress();
-                SystemWindowUtils.checkForEnableFloatWindowPermisions0(activity);
+                SystemWindowUtils.checkForEnableFloatWindowPermisions(activity);
             }, 500);
         }
     }

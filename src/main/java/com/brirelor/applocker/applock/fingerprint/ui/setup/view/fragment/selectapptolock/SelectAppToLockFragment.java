@@ -204,10 +204,10 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 		mFilteredList.clear();
 		// App names and the query are lowercased, trimmed and stripped of accents before matching.
 		// An empty query matches every app.
-		querySearch = MyTextUtils.removeAccents2(querySearch.toLowerCase().trim());
+		querySearch = MyTextUtils.removeAccents(querySearch.toLowerCase().trim());
 
 		for (int i = 0; i < mListClone.size(); i++) {
-			if (MyTextUtils.removeAccents2(mListClone.get(i).getName().toLowerCase().trim())
+			if (MyTextUtils.removeAccents(mListClone.get(i).getName().toLowerCase().trim())
 					.contains(querySearch)) {
 				mFilteredList.add(mListClone.get(i));
 			}
