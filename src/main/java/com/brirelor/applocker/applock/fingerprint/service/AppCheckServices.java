@@ -88,7 +88,7 @@ public class AppCheckServices extends Service {
         }
     };
 
-    public static boolean isAmRunning(Context context) {
+    public static boolean isRunning(Context context) {
         return sIsRunning;
     }
 

@@ -73,9 +73,9 @@ public class PreferencesHelper {
         editor.apply();
     }
 
-    public void saveBoolean(String key, boolean isShowAppSystem) {
+    public void saveBoolean(String key, boolean value) {
         editor = prefs.edit();
-        editor.putBoolean(key, isShowAppSystem);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

@@ -274,7 +274,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
             mUnlockAppView.startAuthIfEnableFinger();
         }
 
-        if (ChinaDeviceUtils.isChinaDevice() && (!AppCheckServices.isAmRunning(this) || !getDataManager().isScreenEnableBackgroundOpened())) {
+        if (ChinaDeviceUtils.isChinaDevice() && (!AppCheckServices.isRunning(this) || !getDataManager().isScreenEnableBackgroundOpened())) {
             enableBackgroundButton.setVisibility(View.VISIBLE);
         }
     }

@@ -11,7 +11,7 @@ public class GiftAdsUtils {
     /**
      * Replaces the one process-wide listener shared by all callers; null clears it.
      */
-    public static void setsAdListener(AdListener adListener) {
+    public static void setAdListener(AdListener adListener) {
         sAdListener = adListener;
     }
 }

@@ -8,7 +8,7 @@ public class ResponseForgotPass {
     @SerializedName("response_message")
     String responseMessage;
 
-    public String getReponseMessage() {
+    public String getResponseMessage() {
         return responseMessage;
     }
 
@@ -16,8 +16,8 @@ public class ResponseForgotPass {
         return responseCode;
     }
 
-    public void setReponseMessage(String reponseMessage) {
-        this.responseMessage = reponseMessage;
+    public void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
     }
 
     public void setResponseCode(String responseCode) {

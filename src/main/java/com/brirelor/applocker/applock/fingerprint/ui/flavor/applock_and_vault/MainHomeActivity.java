@@ -46,7 +46,7 @@ public class MainHomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (ChinaDeviceUtils.isChinaDevice() && (!AppCheckServices.isAmRunning(this)
+        if (ChinaDeviceUtils.isChinaDevice() && (!AppCheckServices.isRunning(this)
                 || !getDataManager().isScreenEnableBackgroundOpened())) {
             btnEnableBkgService.setVisibility(View.VISIBLE);
         }
