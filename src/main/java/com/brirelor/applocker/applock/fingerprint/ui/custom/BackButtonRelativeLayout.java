@@ -17,7 +17,7 @@ public class BackButtonRelativeLayout extends RelativeLayout {
      * Starts at construction time, so a back press in the first 200 ms is consumed but not
      * reported.
      */
-    private long time = System.currentTimeMillis();
+    private long mLastBackTime = System.currentTimeMillis();
 
     public BackButtonRelativeLayout(Context context) {
         super(context);
@@ -35,10 +35,10 @@ public class BackButtonRelativeLayout extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // While a listener is set, back key events never reach the children.
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && mListener != null) {
-            long time1 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Only the up event of a press counts, so the listener runs once per press.
-            if (event.getAction() == KeyEvent.ACTION_UP && time1 - time > 200) {
-                time = time1;
+            if (event.getAction() == KeyEvent.ACTION_UP && now - mLastBackTime > 200) {
+                mLastBackTime = now;
                 mListener.onBackButtonPressed();
             }
             return true;

@@ -37,7 +37,7 @@ public class BaseDialog extends DialogFragment {
     public Context context;
 
     @BindView(R.id.tv_title)
-    TextView tvTile;
+    TextView tvTitle;
     @BindView(R.id.edt_content)
     protected EditText edtContent;
 
@@ -81,7 +81,7 @@ public class BaseDialog extends DialogFragment {
                     edtContent.setError(getString(R.string.hint_input_your_mail));
                     return;
                 }
-                if (mListener != null) mListener.onCLickBtnRight(edtContent.getText().toString());
+                if (mListener != null) mListener.onClickBtnRight(edtContent.getText().toString());
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public void setTitle(String title) {
-        tvTile.setText(title);
+        tvTitle.setText(title);
     }
 
     public void showButtonLeft(boolean isShow) {
@@ -198,6 +198,6 @@ public class BaseDialog extends DialogFragment {
     public interface MrDialogListener {
         void onClickBtnLeft();
 
-        void onCLickBtnRight(String stringInput);
+        void onClickBtnRight(String stringInput);
     }
 }

@@ -31,7 +31,7 @@ public class BaseDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTile = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTile'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
     // btn_left carries two handlers, so one listener calls both.
     view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft', method 'onClick', and method 'onClickLeft'");
@@ -66,7 +66,7 @@ public class BaseDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     // After unbind, BaseDialog setters that touch these views would fail.
-    target.tvTile = null;
+    target.tvTitle = null;
     target.edtContent = null;
     target.btnLeft = null;
     target.btnRight = null;

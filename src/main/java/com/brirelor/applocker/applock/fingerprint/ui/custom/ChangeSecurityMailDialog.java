@@ -36,14 +36,14 @@ public class ChangeSecurityMailDialog extends BaseDialog {
         setInputTypeEdtContent(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         setMrDialogListener(new MrDialogListener() {
             @Override
-            public void onCLickBtnRight(String newPass) {
-                if (!ValidateUtils.isEmailFormat(newPass)) {
+            public void onClickBtnRight(String email) {
+                if (!ValidateUtils.isEmailFormat(email)) {
                     Utils.showToast(context, getString(R.string.msg_email_incorrect_format));
                 } else {
                     if (mListener!=null){
-                        mListener.changeMail(newPass);
+                        mListener.changeMail(email);
                     }else {
-                        ThemeModules.getInstance().saveRestoreEmail(context,newPass);
+                        ThemeModules.getInstance().saveRestoreEmail(context,email);
                         ToastUtils.show(R.string.msg_success);
                     }
                     MyViewUtils.hideKeyboardFrom(getActivity(), edtContent);

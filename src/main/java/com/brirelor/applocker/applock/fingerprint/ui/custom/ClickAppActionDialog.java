@@ -52,7 +52,7 @@ public class ClickAppActionDialog extends DialogFragment {
         mPicasso = builder.build();
         btnLockUnlock.setText(getString(mIsCurrLockFlag ? R.string.action_unlock : R.string.action_lock));
         if (PriorityAppsHelper.isPhoneApp(mCurrAppId)) {
-            setImageResource(imvApp, PriorityAppsHelper.getAppPhoneInfo(getContext().getPackageManager()).getIcon());
+            setImageDrawable(imvApp, PriorityAppsHelper.getAppPhoneInfo(getContext().getPackageManager()).getIcon());
         } else {
             mPicasso.load(AppIconRequestHandler.getUri(mCurrAppId)).into(imvApp);
         }
@@ -67,8 +67,8 @@ public class ClickAppActionDialog extends DialogFragment {
         return frag;
     }
 
-    private void setImageResource(ImageView img, Drawable resId) {
-        img.setImageDrawable(resId);
+    private void setImageDrawable(ImageView img, Drawable drawable) {
+        img.setImageDrawable(drawable);
     }
 
     @Override

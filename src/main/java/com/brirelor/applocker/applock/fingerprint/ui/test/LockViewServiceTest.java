@@ -59,7 +59,7 @@ public class LockViewServiceTest extends Service {
             return;
         }
 
-        setSystemUiVivibility(lockView);
+        setSystemUiVisibility(lockView);
 
         // Posted so that binding runs after the view is attached. A failure there also stops the
         // service.
@@ -89,7 +89,7 @@ public class LockViewServiceTest extends Service {
         }
     }
 
-    private void setSystemUiVivibility(View view) {
+    private void setSystemUiVisibility(View view) {
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

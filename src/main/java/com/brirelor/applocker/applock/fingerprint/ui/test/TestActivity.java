@@ -47,7 +47,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn1)
-    void start1() {
+    void startViewStubUninflated() {
         // Test View Stub
         Intent intent = new Intent(TestActivity.this, TestActivity2.class);
         // Extra "hao" selects the TestActivity2 mode. 1 leaves the ViewStub uninflated and 2
@@ -57,7 +57,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn2)
-    void start2() {
+    void startViewStubInflated() {
         Intent intent = new Intent(TestActivity.this, TestActivity2.class);
         intent.putExtra("hao", 2);
         startActivity(intent);

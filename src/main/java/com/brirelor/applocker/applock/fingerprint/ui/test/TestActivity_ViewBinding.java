@@ -40,20 +40,20 @@ public class TestActivity_ViewBinding implements Unbinder {
         target.showLockView();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn1, "method 'start1'");
+    view = Utils.findRequiredView(source, R.id.btn1, "method 'startViewStubUninflated'");
     viewBtn1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.start1();
+        target.startViewStubUninflated();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn2, "method 'start2'");
+    view = Utils.findRequiredView(source, R.id.btn2, "method 'startViewStubInflated'");
     viewBtn2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.start2();
+        target.startViewStubInflated();
       }
     });
   }
