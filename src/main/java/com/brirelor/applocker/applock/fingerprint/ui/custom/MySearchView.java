@@ -25,7 +25,7 @@ public class MySearchView {
     private ItfSearchViewListener mListener;
 
     public MySearchView(final Context context, View root) {
-        mEdtSearch = (EditText) root.findViewById(R.id.edt_search);
+        mEdtSearch = root.findViewById(R.id.edt_search);
         mEdtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

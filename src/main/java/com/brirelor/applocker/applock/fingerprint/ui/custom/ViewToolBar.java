@@ -26,8 +26,8 @@ public class ViewToolBar {
 
     public ViewToolBar(Context context, View root) {
         mContainer = root.findViewById(R.id.view_toolbar);
-        mTvTitle = (TextView) root.findViewById(R.id.tv_toolbar_title);
-        mImgRight = (ImageView) root.findViewById(R.id.img_toolbar_right);
+        mTvTitle = root.findViewById(R.id.tv_toolbar_title);
+        mImgRight = root.findViewById(R.id.img_toolbar_right);
         root.findViewById(R.id.img_toolbar_left).setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onClickImgLeft();

@@ -24,9 +24,8 @@ public class TestActivity2 extends AppCompatActivity {
         setContentView(R.layout.activity_test2);
 
         // A missing extra defaults to 1, which skips inflation. Only 2 inflates the stub.
-        int i = getIntent().getIntExtra("hao", 1);
-        if (i == 2) {
-            viewStub = (ViewStub) findViewById(R.id.view_stub);
+        if (getIntent().getIntExtra("hao", 1) == 2) {
+            viewStub = findViewById(R.id.view_stub);
             // inflate() replaces the stub in the hierarchy and can run only once. The toast
             // reports whether the result is a SurfaceView.
             View view = viewStub.inflate();
