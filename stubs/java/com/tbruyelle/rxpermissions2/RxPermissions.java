@@ -26,7 +26,7 @@ public class RxPermissions {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 boolean granted = allGranted(permissions);
-                if (granted || Build.VERSION.SDK_INT < 23) {
+                if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     emitter.onNext(granted);
                     emitter.onComplete();
                     return;

@@ -18,11 +18,11 @@ public class FloatingPermissionCompat {
 
     /** Whether the overlay-permission screen can be opened here (Android 6+). */
     public boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public boolean check(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /** Opens the overlay-permission screen for this app. */

@@ -9,7 +9,7 @@ public class ThemeAndroidUtils {
 
     @SuppressWarnings("deprecation")
     public static FingerPrintStatus myFingerPrintStatus(Context context) {
-        FingerprintManager manager = Build.VERSION.SDK_INT < 23 ? null
+        FingerprintManager manager = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? null
                 : (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
         if (manager == null || !manager.isHardwareDetected()) return FingerPrintStatus.NOT_SUPPORT;
         if (!manager.hasEnrolledFingerprints()) return FingerPrintStatus.NOT_REGISTERED;

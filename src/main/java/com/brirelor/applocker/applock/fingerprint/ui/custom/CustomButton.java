@@ -37,8 +37,8 @@ public class CustomButton extends RelativeLayout {
     private void init(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
         try {
-            mDrawableId = a.getResourceId(0,-1);
-            mTitleText = a.getString(1);
+            mDrawableId = a.getResourceId(R.styleable.CustomButton_cbBackground,-1);
+            mTitleText = a.getString(R.styleable.CustomButton_cbText);
         } finally {
             a.recycle();
         }

@@ -55,12 +55,12 @@ public class EmptyView extends RelativeLayout {
     private void init(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EmptyView, 0, 0);
         try {
-            mTextTop = a.getString(2);
-            mTextBottom = a.getString(0);
-            mTextNoResult = a.getString(1);
-            visibleTop = a.getBoolean(5, true);
-            visibleBottom = a.getBoolean(3, true);
-            visibleNoResult = a.getBoolean(4, false);
+            mTextTop = a.getString(R.styleable.EmptyView_textTop);
+            mTextBottom = a.getString(R.styleable.EmptyView_textBottom);
+            mTextNoResult = a.getString(R.styleable.EmptyView_textNoResult);
+            visibleTop = a.getBoolean(R.styleable.EmptyView_visibleTop, true);
+            visibleBottom = a.getBoolean(R.styleable.EmptyView_visibleBottom, true);
+            visibleNoResult = a.getBoolean(R.styleable.EmptyView_visibleNoResult, false);
         } finally {
             a.recycle();
         }
