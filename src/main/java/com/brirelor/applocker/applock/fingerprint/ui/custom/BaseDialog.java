@@ -29,7 +29,7 @@ import com.utility.UtilsLib;
  */
 public class BaseDialog extends DialogFragment {
     private static final String TAG = "BaseDialog";
-    private MrDialogListener mListener;
+    private BaseDialogListener mListener;
 
     /**
      * Saved in onAttach so onDismiss can hide the keyboard.
@@ -154,7 +154,7 @@ public class BaseDialog extends DialogFragment {
         }
     }
 
-    public void setMrDialogListener(MrDialogListener mListener) {
+    public void setBaseDialogListener(BaseDialogListener mListener) {
         this.mListener = mListener;
     }
 
@@ -195,7 +195,7 @@ public class BaseDialog extends DialogFragment {
         btnRight.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    public interface MrDialogListener {
+    public interface BaseDialogListener {
         void onClickBtnLeft();
 
         void onClickBtnRight(String stringInput);

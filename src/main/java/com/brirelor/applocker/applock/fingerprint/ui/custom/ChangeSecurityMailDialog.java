@@ -34,7 +34,7 @@ public class ChangeSecurityMailDialog extends BaseDialog {
             setContent(mCurrEmail);
         }
         setInputTypeEdtContent(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        setMrDialogListener(new MrDialogListener() {
+        setBaseDialogListener(new BaseDialogListener() {
             @Override
             public void onClickBtnRight(String email) {
                 if (!ValidateUtils.isEmailFormat(email)) {

@@ -23,7 +23,7 @@ public class InputYouSecurityMailDialog extends BaseDialog {
         setTextButtonLeft(getString(R.string.action_cancel));
         setTextButtonRight(getString(R.string.action_ok));
         setInputTypeEdtContent(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        setMrDialogListener(new MrDialogListener() {
+        setBaseDialogListener(new BaseDialogListener() {
             @Override
             public void onClickBtnRight(String email) {
                 if (!ValidateUtils.isEmailFormat(email)) {
