@@ -17,8 +17,8 @@ public class ApiHelper extends BaseApiHelper {
         return mApiHelper;
     }
 
-    public void forgotPassword(String appID, String to, String content, ApiListener<ResponseForgotPass> callBack) {
-        Call<ResponseForgotPass> call = mApiService.forgotPassword(appID, to, content);
+    public void forgotPassword(String appName, String resetMail, String resetCode, ApiListener<ResponseForgotPass> callBack) {
+        Call<ResponseForgotPass> call = mApiService.forgotPassword(appName, resetMail, resetCode);
         enqueueCall(call, callBack);
     }
 }
