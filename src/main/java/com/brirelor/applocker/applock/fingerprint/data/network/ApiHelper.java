@@ -4,8 +4,6 @@ import com.brirelor.applocker.applock.fingerprint.data.network.core.ApiListener;
 import com.brirelor.applocker.applock.fingerprint.data.network.core.BaseApiHelper;
 import com.brirelor.applocker.applock.fingerprint.data.network.response.ResponseForgotPass;
 
-import retrofit2.Call;
-
 public class ApiHelper extends BaseApiHelper {
 
     public static ApiHelper mApiHelper;
@@ -18,7 +16,6 @@ public class ApiHelper extends BaseApiHelper {
     }
 
     public void forgotPassword(String appName, String resetMail, String resetCode, ApiListener<ResponseForgotPass> callBack) {
-        Call<ResponseForgotPass> call = mApiService.forgotPassword(appName, resetMail, resetCode);
-        enqueueCall(call, callBack);
+        enqueueCall(mApiService.forgotPassword(appName, resetMail, resetCode), callBack);
     }
 }

@@ -57,8 +57,7 @@ public class BaseDialog extends DialogFragment {
 
     public static BaseDialog newInstance() {
         BaseDialog fragment = new BaseDialog();
-        Bundle args = new Bundle();
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

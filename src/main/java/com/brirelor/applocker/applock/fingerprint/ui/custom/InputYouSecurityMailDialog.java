@@ -45,8 +45,7 @@ public class InputYouSecurityMailDialog extends BaseDialog {
 
     public static InputYouSecurityMailDialog newInstance() {
         InputYouSecurityMailDialog frag = new InputYouSecurityMailDialog();
-        Bundle b = new Bundle();
-        frag.setArguments(b);
+        frag.setArguments(new Bundle());
         return frag;
     }
 
