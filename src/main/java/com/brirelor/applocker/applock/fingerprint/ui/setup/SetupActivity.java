@@ -123,9 +123,9 @@ public class SetupActivity extends BaseActivity
         // to GrandAccessFragment.
         mIsFingerPrintNotYetReady =
                 ThemeAndroidUtils.myFingerPrintStatus(this) != FingerPrintStatus.READY_FOR_USE;
-        mViewPager = (LockedSwipeViewpager) findViewById(R.id.vp_setup);
-        mImgSetupStep = (ImageView) findViewById(R.id.img_setup_step_viewer);
-        mImgBackground = (ImageView) findViewById(R.id.img_setup_bg);
+        mViewPager = findViewById(R.id.vp_setup);
+        mImgSetupStep = findViewById(R.id.img_setup_step_viewer);
+        mImgBackground = findViewById(R.id.img_setup_bg);
         setBackgroundImage(FlavorHelper.getFirstSetupImageBackground());
         initFragment();
     }

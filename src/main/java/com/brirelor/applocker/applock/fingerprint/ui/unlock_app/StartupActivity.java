@@ -184,7 +184,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         getDataManager().saveLinkToMoreApps("");
         hideAppLockFeatureInGalleryFlavor();
 
-        mUnlockAppView = (UnlockAppView) findViewById(R.id.view_unlock_app);
+        mUnlockAppView = findViewById(R.id.view_unlock_app);
         splashView = findViewById(R.id.splash_view);
         // isRecreated is set from savedInstanceState != null. The splash overlay therefore appears only on a
         // fresh launch, not on recreation.
@@ -225,7 +225,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         // after the user returns.
         mIsNeedCheckOverlayPermissonFlag = false;
         //for china mobile
-        enableBackgroundButton = (ImageButton) findViewById(R.id.btn_enable_backgroud_service);
+        enableBackgroundButton = findViewById(R.id.btn_enable_backgroud_service);
         // Starts hidden. onResume shows it on China devices when the check service is not running
         // or this screen has not been opened yet.
         enableBackgroundButton.setVisibility(View.GONE);

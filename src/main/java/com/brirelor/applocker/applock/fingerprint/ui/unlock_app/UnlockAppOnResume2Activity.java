@@ -34,7 +34,7 @@ public class UnlockAppOnResume2Activity extends BaseActivity implements CheckAut
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unlock_app_on_resume2);
         mDataManager = getDataManager();
-        mUnlockAppView = (UnlockAppView) findViewById(R.id.view_unlock_app);
+        mUnlockAppView = findViewById(R.id.view_unlock_app);
         mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, R.drawable.ic_lock_default_large));
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setOnSelfieCaptureRequest(new SelfieHelper.CaptureRequestHandler(this));

@@ -111,10 +111,10 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
 	}
 
 	private void initView(View view) {
-		mViewPager = (LockedSwipeViewpager) view.findViewById(R.id.vp_setup_password);
-		mLayoutChangePassType = (LinearLayout) view.findViewById(R.id.layout_change_pass_type);
-		mTvChangePassType = (TextView) view.findViewById(R.id.tv_change_pass_type);
-		mImgChangePassType = (ImageView) view.findViewById(R.id.img_change_pass_type);
+		mViewPager = view.findViewById(R.id.vp_setup_password);
+		mLayoutChangePassType = view.findViewById(R.id.layout_change_pass_type);
+		mTvChangePassType = view.findViewById(R.id.tv_change_pass_type);
+		mImgChangePassType = view.findViewById(R.id.img_change_pass_type);
 
 		initFragments();
 		mPagerAdapter = new SetupPasswordPagerAdapter(getChildFragmentManager(), baseFragments);

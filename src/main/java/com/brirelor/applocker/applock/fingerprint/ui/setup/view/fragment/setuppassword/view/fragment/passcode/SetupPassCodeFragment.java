@@ -39,11 +39,11 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
     }
 
     private void initView(View view) {
-        mStatusView = (PasscodeStatusView) view.findViewById(R.id.tv_state_setup_passcode);
+        mStatusView = view.findViewById(R.id.tv_state_setup_passcode);
         mStatusView.setText(getString(R.string.enter_passcode) + "\n" + getString(R.string.passcode_4_12_digits));
 
-        mPasscodeView = (PasscodeView) view.findViewById(R.id.pv_setup_passcode);
-        mImgDefaultIcon = (ScaledImageView) view.findViewById(R.id.simg_setup_passcode_default_icon);
+        mPasscodeView = view.findViewById(R.id.pv_setup_passcode);
+        mImgDefaultIcon = view.findViewById(R.id.simg_setup_passcode_default_icon);
         mImgDefaultIcon.setVisibility(View.VISIBLE);
 
         mPasscodeView.setConfirmButtonVisible(true);

@@ -32,9 +32,9 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements S
     }
 
     private void initView(View view) {
-        mPatternView = (PatternView) view.findViewById(R.id.pv_setup_pattern);
-        mTvState = (TextView) view.findViewById(R.id.tv_state_setup_pattern);
-        mImgDefaultIcon = (ScaledImageView) view.findViewById(R.id.img_setup_pattern_default_icon);
+        mPatternView = view.findViewById(R.id.pv_setup_pattern);
+        mTvState = view.findViewById(R.id.tv_state_setup_pattern);
+        mImgDefaultIcon = view.findViewById(R.id.img_setup_pattern_default_icon);
         mImgDefaultIcon.setVisibility(View.VISIBLE);
     }
 
