@@ -110,10 +110,9 @@ public class SetupActivity extends BaseActivity
     private void checkFloatWindowPermissons() {
         if (!SystemWindowUtils.isFloatWindowPermisionsEnable(this)) {
             Utils.showProgress(this);
-            final SetupActivity activity = this;
             new Handler().postDelayed(() -> {
                 Utils.dismissProgress();
-                SystemWindowUtils.checkForEnableFloatWindowPermisions(activity);
+                SystemWindowUtils.checkForEnableFloatWindowPermisions(this);
             }, 500);
         }
     }
@@ -231,8 +230,7 @@ public class SetupActivity extends BaseActivity
      */
     public void establishedAndGoToMain() {
         periodicCheckRunServiceLock();
-        FingerPrintStatus fpstus = ThemeAndroidUtils.myFingerPrintStatus(this);
-        if (fpstus == FingerPrintStatus.READY_FOR_USE) {
+        if (ThemeAndroidUtils.myFingerPrintStatus(this) == FingerPrintStatus.READY_FOR_USE) {
             getThemeModules().saveIsUseFingerPrint(getContext(), true);
         }
         startAppCheckService();

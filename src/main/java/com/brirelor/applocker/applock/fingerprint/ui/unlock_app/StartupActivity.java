@@ -98,8 +98,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         // overrides this default text. Any other exception is logged with it.
         String message = "createDbIfNotExist ecetion";
         try {
-            SqliteDataController controller = SqliteDataController.getInstance(this);
-            controller.isCreatedDatabase();
+            SqliteDataController.getInstance(this).isCreatedDatabase();
             return;
         } catch (IOException e) {
             e.printStackTrace();

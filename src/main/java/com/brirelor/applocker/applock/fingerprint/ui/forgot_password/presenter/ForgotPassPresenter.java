@@ -54,8 +54,7 @@ public class ForgotPassPresenter extends BasePresenter<ForgotPassMvpView> {
             public void onSuccess(ResponseForgotPass response, String... params) {
                 AppLogger.d("onClickResetPassword %s", response.getResponseCode());
                 Utils.dismissProgress();
-                String responCode = response.getResponseCode();
-                if ("000".equals(responCode)) {
+                if ("000".equals(response.getResponseCode())) {
                     ToastUtils.show(R.string.reset_pass_confirm_sent_email);
                 } else {
                     ToastUtils.show(R.string.please_try_again);

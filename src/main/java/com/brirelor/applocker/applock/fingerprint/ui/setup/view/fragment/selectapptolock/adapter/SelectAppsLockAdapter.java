@@ -75,8 +75,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_first_select_apps_lock, parent, false);
 
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	public void setItfSelectsAppsAdapterListener(ItfSelectsAppsAdapterListener listener) {
