@@ -148,7 +148,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         // Below API 21 the access section is removed and the step text is renumbered, so "2."
         // becomes "1.". The gallery-vault flavor keeps the section's space, drops the number and
         // adds a bottom margin.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             layoutGrandAccessContainer.setVisibility(View.GONE);
             tvEmailToResetPass.setText(getString(R.string.email_to_cover_password_2).replace("2.", "1."));
         } else if (FlavorHelper.isGalleryVaultFlavor()) {

@@ -116,7 +116,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
 			tvNote.setText(AppUtils.description(mContext, mCurrApp));
 
 			// setBackground exists only from API 16, so older devices use the deprecated setter.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				imvThumbnail.setBackgroundDrawable(app.getIcon());
 			} else {
 				imvThumbnail.setBackground(app.getIcon());

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brirelor.applocker.applock.fingerprint.R;
+import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.view.fragment.BaseSetupPasswordFragment;
+import com.tohsoft.lock.themes.ThemeSubjectHelper;
 import com.tohsoft.lock.themes.custom.CheckAuthenUnlockListener;
 import com.tohsoft.lock.themes.custom.OnPasswordListener;
 import com.tohsoft.lock.themes.custom.passcode.PasscodeStatusView;
@@ -155,7 +157,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         setupStateText(theme);
         // Only theme id 1 shows the default icon; other themes make it INVISIBLE, so it keeps its
         // space in the layout.
-        setDefaultIconVisibility(theme.getId() == 1);
+        setDefaultIconVisibility(theme.getId() == ThemeSubjectHelper.DEFAULT_THEME_ID);
     }
 
     @Override
@@ -180,9 +182,9 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         // State 1 shows the first prompt and state 2 the confirm prompt; any other value, such as
         // the 0 sent when input starts, clears the text.
         CharSequence text = "";
-        if (state == 1) {
+        if (state == SetupPasswordFragment.STATE_INITIALIZING) {
             text = getString(R.string.enter_passcode) + "\n" + getString(R.string.passcode_4_12_digits);
-        } else if (state == 2) {
+        } else if (state == SetupPasswordFragment.STATE_CONFIRMING) {
             text = getText(R.string.enter_passcode_again);
         }
         mStatusView.setText(text);

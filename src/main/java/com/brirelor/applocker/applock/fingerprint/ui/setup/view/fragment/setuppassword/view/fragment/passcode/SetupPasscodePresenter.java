@@ -1,6 +1,7 @@
 package com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.view.fragment.passcode;
 
 import com.brirelor.applocker.applock.fingerprint.ui.base.BasePresenter;
+import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.brirelor.applocker.applock.fingerprint.utils.AppUtils;
 import com.tohsoft.lock.themes.data.entity.BaseTheme;
 import com.tohsoft.lock.themes.data.entity.PasscodeTheme;
@@ -10,7 +11,7 @@ import com.tohsoft.lock.themes.data.theme.ThemeHelper;
  * State 1 stores the first passcode; in state 2 every later entry is compared with it.
  */
 public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<SetupPasscodeMvpView> {
-    private int mState = 1;
+    private int mState = SetupPasswordFragment.STATE_INITIALIZING;
 
     private String mSavedPassword;
 
@@ -38,11 +39,11 @@ public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<S
     }
 
     public void onPasscodeDetected(String passcode) {
-        if (mState == 1) {
+        if (mState == SetupPasswordFragment.STATE_INITIALIZING) {
             mSavedPassword = passcode;
             getMvpView().switchToConfirmingState(passcode);
-            mState = 2;
-        } else if (mState == 2) {
+            mState = SetupPasswordFragment.STATE_CONFIRMING;
+        } else if (mState == SetupPasswordFragment.STATE_CONFIRMING) {
             if (isPasscodeMatched(passcode)) {
                 getMvpView().onPasscodeConfirmed(passcode);
             } else {
@@ -54,11 +55,11 @@ public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<S
     }
 
     public void onPasscodeStart() {
-        getMvpView().updateStateText(0);
+        getMvpView().updateStateText(SetupPasswordFragment.STATE_NONE);
     }
 
     public void refresh() {
-        mState = 1;
+        mState = SetupPasswordFragment.STATE_INITIALIZING;
         getMvpView().refreshLayout();
     }
 }

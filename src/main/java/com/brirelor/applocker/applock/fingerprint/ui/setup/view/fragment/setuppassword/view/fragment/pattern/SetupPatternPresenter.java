@@ -3,6 +3,7 @@ package com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setupp
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirelor.applocker.applock.fingerprint.ui.base.BasePresenter;
+import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.brirelor.applocker.applock.fingerprint.utils.AppUtils;
 import com.tohsoft.lock.themes.custom.pattern.Point;
 import com.tohsoft.lock.themes.data.entity.BaseTheme;
@@ -16,7 +17,7 @@ import java.util.List;
  * State 1 stores the first acceptable pattern; in state 2 later patterns are compared with it.
  */
 public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
-    private int mState = 1;
+    private int mState = SetupPasswordFragment.STATE_INITIALIZING;
 
     private String mSavedPassword;
 
@@ -55,11 +56,11 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
         // pattern.
         if (!isAcceptablePattern(pattern)) {
             getMvpView().onPatternNotAcceptable();
-        } else if (mState == 1) {
+        } else if (mState == SetupPasswordFragment.STATE_INITIALIZING) {
             mSavedPassword = pattern;
             getMvpView().switchToConfirmingState();
-            mState = 2;
-        } else if (mState == 2) {
+            mState = SetupPasswordFragment.STATE_CONFIRMING;
+        } else if (mState == SetupPasswordFragment.STATE_CONFIRMING) {
             if (isPatternMatched(pattern)) {
                 getMvpView().onPatternConfirmed(pattern);
             } else {
@@ -74,7 +75,7 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
     }
 
     public void refresh() {
-        mState = 1;
+        mState = SetupPasswordFragment.STATE_INITIALIZING;
         getMvpView().refreshLayout();
     }
 }
