@@ -59,18 +59,18 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     private Unbinder unbinder;
     private Animation animShake;
     private DataManager mDataManager;
-    private boolean mIsSupportFingerprint;
+    private boolean mIsFingerPrintNotYetReady;
 
     public GrandAccessFragment() {
         // Required empty public constructor
     }
 
     /**
-     * With fingerprint support the pager moves on to the fingerprint step. Otherwise setup
+     * While fingerprint is not yet ready the pager moves on to the fingerprint step. Otherwise setup
      * completes here.
      */
     private void gotoNextStep() {
-        if (mIsSupportFingerprint) {
+        if (mIsFingerPrintNotYetReady) {
             ((SetupActivity) getActivity()).goToNextStep();
         } else {
             ((SetupActivity) getActivity()).establishedAndGoToMain();
@@ -121,14 +121,14 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * newInstance() for {@link GrandAccessFragment}
-     * @param isSupportFingerprint whether the device supports fingerprint
+     * @param isFingerPrintNotYetReady whether fingerprint is not yet ready, so a fingerprint step follows
      * @return new fragment instance
      */
-    public static GrandAccessFragment newInstance(boolean isSupportFingerprint) {
+    public static GrandAccessFragment newInstance(boolean isFingerPrintNotYetReady) {
         GrandAccessFragment fragment = new GrandAccessFragment();
         Bundle args = new Bundle();
         // This key must match the one read in onCreate.
-        args.putBoolean("IS_SUPPORT_FINGER_PRINT",isSupportFingerprint);
+        args.putBoolean("IS_SUPPORT_FINGER_PRINT",isFingerPrintNotYetReady);
         fragment.setArguments(args);
 
         return fragment;
@@ -222,9 +222,9 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, fingerprint support stays false and setup ends after this step.
+        // Without arguments, the flag stays false and setup ends after this step.
         if (getArguments() != null) {
-            mIsSupportFingerprint = getArguments().getBoolean("IS_SUPPORT_FINGER_PRINT",false);
+            mIsFingerPrintNotYetReady = getArguments().getBoolean("IS_SUPPORT_FINGER_PRINT",false);
         }
     }
 
