@@ -199,18 +199,18 @@ public class SetupActivity extends BaseActivity
                 }
             }
 
-            @Override public void onPageScrolled(int i, float v, int i1) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            @Override public void onPageScrollStateChanged(int i) {
+            @Override public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
-    @Override public void setBackgroundImage(int mImageId) {
-        mImgBackground.setImageDrawable(ContextCompat.getDrawable(this, mImageId));
+    @Override public void setBackgroundImage(int imageId) {
+        mImgBackground.setImageDrawable(ContextCompat.getDrawable(this, imageId));
     }
 
     /**

@@ -322,7 +322,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                 // s and nothing is shown.
                 mCountdownTimer = new CountDownTimer(TimeSpan.fromSeconds(5), TimeSpan.fromSeconds(1)) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         if (mInterstitialAd.isLoaded()) {
                             onFinish();
                             // onFinish was already called by hand. Cancelling stops the timer from
@@ -445,7 +445,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                 .setMessage(getString(R.string.msg_enable_app_lock_for_use))
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         ApplicationModules.getInstance().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
                     }
                 }).setCancelable(false).show();
@@ -494,8 +494,8 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 AppLogger.d("onAdFailedToLoad");
             }
 

@@ -71,8 +71,8 @@ public class ForgotPassPresenter extends BasePresenter<ForgotPassMvpView> {
     }
 
     public void onClickResetPassword(String verifyCode) {
-        String verifiedCode = ForgotPassModel.getVerifyCode();
-        if (verifyCode != null && !verifyCode.isEmpty() && verifyCode.equalsIgnoreCase(verifiedCode)) {
+        String savedCode = ForgotPassModel.getVerifyCode();
+        if (verifyCode != null && !verifyCode.isEmpty() && verifyCode.equalsIgnoreCase(savedCode)) {
             resetPassword();
         } else {
             ToastUtils.show(R.string.reset_code_not_correct);
@@ -88,10 +88,10 @@ public class ForgotPassPresenter extends BasePresenter<ForgotPassMvpView> {
     }
 
     private void processToSetupPassword() {
-        BaseTheme mBaseTheme = ThemeHelper.getInstance(getMvpView().getContext()).getCurrentTheme(getMvpView().getContext());
-        ThemeHelper.getInstance(getMvpView().getContext()).setSelectedTheme(getMvpView().getContext(), mBaseTheme);
+        BaseTheme currentTheme = ThemeHelper.getInstance(getMvpView().getContext()).getCurrentTheme(getMvpView().getContext());
+        ThemeHelper.getInstance(getMvpView().getContext()).setSelectedTheme(getMvpView().getContext(), currentTheme);
 
-        if (mBaseTheme.getStyle() == 2) {
+        if (currentTheme.getStyle() == 2) {
             getMvpView().gotoDiySetupActivity();
         } else {
             getMvpView().processToResetPass();

@@ -92,9 +92,9 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         mStatusView.setText(getText(R.string.passcode_not_match));
         // The max length is read before reset() and set again after it, so a retry is held to the
         // same length as the first entry.
-        int lastState = mPasscodeView.getMaxLength();
+        int maxLength = mPasscodeView.getMaxLength();
         mPasscodeView.reset();
-        mPasscodeView.setMaxLength(lastState);
+        mPasscodeView.setMaxLength(maxLength);
     }
 
     @Override
@@ -170,11 +170,11 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         mStatusView.setText(getText(R.string.enter_passcode_again));
         // Counts the comma-separated entries of the first passcode, e.g. "1,2,3,4" gives 4, so the
         // confirming entry has the same length.
-        int newState = savedPassword.split(",").length;
+        int passcodeLength = savedPassword.split(",").length;
 
-        Log.w("SetupPassCodeFragment", "switchToConfirmingState: " + newState);
+        Log.w("SetupPassCodeFragment", "switchToConfirmingState: " + passcodeLength);
         mPasscodeView.reset();
-        mPasscodeView.setMaxLength(newState);
+        mPasscodeView.setMaxLength(passcodeLength);
     }
 
     @Override
