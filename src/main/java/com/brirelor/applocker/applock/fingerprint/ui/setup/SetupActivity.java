@@ -335,15 +335,15 @@ public class SetupActivity extends BaseActivity
 
     private void getFragment() {
         if (isRecreated) {
-            Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296901:0");
+            Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_setup + ":0");
             if (f != null && f instanceof SetupPasswordFragment) {
                 setPasswordFrm = (SetupPasswordFragment) f;
             }
-            f = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296901:1");
+            f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_setup + ":1");
             if (f != null && f instanceof GrandAccessFragment) {
                 grandAccessFrm = (GrandAccessFragment) f;
             }
-            f = getSupportFragmentManager().findFragmentByTag("android:switcher:2131296901:2");
+            f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_setup + ":2");
             if (f != null && f instanceof FingerPrintFragment) {
                 fingerPrintFrm = (FingerPrintFragment) f;
             }
