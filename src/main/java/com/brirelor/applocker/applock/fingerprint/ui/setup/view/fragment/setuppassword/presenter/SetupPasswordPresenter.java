@@ -11,7 +11,6 @@ import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppa
 import com.brirelor.applocker.applock.fingerprint.utils.AppUtils;
 import com.brirelor.applocker.applock.fingerprint.utils.DialogUtils;
 import com.brirelor.applocker.applock.fingerprint.utils.FlavorHelper;
-import com.tohsoft.lock.themes.ThemeSubjectHelper;
 import com.tohsoft.lock.themes.data.entity.BaseTheme;
 import com.tohsoft.lock.themes.data.theme.ThemeHelper;
 
@@ -44,7 +43,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
 		// style selects the passcode page.
 		if (AppUtils.isAppSetupFinished()) {
 			BaseTheme theme = ThemeHelper.getInstance(getMvpView().getContext()).getSelectedTheme(getMvpView().getContext());
-			boolean isDefaultTheme = theme.getId() == ThemeSubjectHelper.DEFAULT_THEME_ID;
+			boolean isDefaultTheme = theme.getId() == 1;
 			getMvpView().hideFirstSetupIcons(isDefaultTheme);
 			if (theme.getStyle() != 0) {
 				getMvpView().showPasscodeUnlock();

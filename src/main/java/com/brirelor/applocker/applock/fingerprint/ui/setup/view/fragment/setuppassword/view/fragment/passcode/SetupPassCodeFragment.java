@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.brirelor.applocker.applock.fingerprint.R;
 import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.view.fragment.BaseSetupPasswordFragment;
-import com.tohsoft.lock.themes.ThemeSubjectHelper;
 import com.tohsoft.lock.themes.custom.CheckAuthenUnlockListener;
 import com.tohsoft.lock.themes.custom.OnPasswordListener;
 import com.tohsoft.lock.themes.custom.passcode.PasscodeStatusView;
@@ -157,7 +156,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         setupStateText(theme);
         // Only theme id 1 shows the default icon; other themes make it INVISIBLE, so it keeps its
         // space in the layout.
-        setDefaultIconVisibility(theme.getId() == ThemeSubjectHelper.DEFAULT_THEME_ID);
+        setDefaultIconVisibility(theme.getId() == 1);
     }
 
     @Override

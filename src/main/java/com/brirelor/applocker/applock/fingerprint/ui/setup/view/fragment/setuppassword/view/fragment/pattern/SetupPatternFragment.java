@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.brirelor.applocker.applock.fingerprint.R;
 import com.brirelor.applocker.applock.fingerprint.ui.setup.view.fragment.setuppassword.view.fragment.BaseSetupPasswordFragment;
-import com.tohsoft.lock.themes.ThemeSubjectHelper;
 import com.tohsoft.lock.themes.custom.CheckAuthenUnlockListener;
 import com.tohsoft.lock.themes.custom.OnPasswordListener;
 import com.tohsoft.lock.themes.custom.pattern.PatternView;
@@ -146,7 +145,7 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements S
             mTvState.setTextColor(getResources().getColor(theme.getTextColor()));
         }
         // Only theme id 1 shows the default icon; other themes make it INVISIBLE.
-        setDefaultIconVisibility(theme.getId() == ThemeSubjectHelper.DEFAULT_THEME_ID);
+        setDefaultIconVisibility(theme.getId() == 1);
     }
 
     @Override
