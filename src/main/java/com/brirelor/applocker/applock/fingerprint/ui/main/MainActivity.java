@@ -53,9 +53,9 @@ public class MainActivity extends BaseActivity implements PrivateVaultFragment.I
     Toolbar mToolbar;
     DrawerLayout mDrawerLayout;
     MyNavigationView mMyNavigationView;
-    ViewGroup adBottomCotainer;
+    ViewGroup adBottomContainer;
     FrameLayout adsBottom;
-    ImageButton btnAd;
+    ImageButton btnAdd;
     TabLayout slidingTabs;
     ProgressBar mProgressBar;
     AppBarLayout appBarSlidingTab;

@@ -40,10 +40,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
     target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
     target.mMyNavigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'mMyNavigationView'", MyNavigationView.class);
-    target.adBottomCotainer = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'adBottomCotainer'", ViewGroup.class);
+    target.adBottomContainer = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'adBottomContainer'", ViewGroup.class);
     target.adsBottom = Utils.findRequiredViewAsType(source, R.id.ads_bottom, "field 'adsBottom'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAd' and method 'addToVault'");
-    target.btnAd = Utils.castView(view, R.id.btn_add, "field 'btnAd'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'addToVault'");
+    target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", ImageButton.class);
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mDrawerLayout = null;
     target.mMyNavigationView = null;
-    target.adBottomCotainer = null;
+    target.adBottomContainer = null;
     target.adsBottom = null;
-    target.btnAd = null;
+    target.btnAdd = null;
     target.slidingTabs = null;
     target.mProgressBar = null;
     target.appBarSlidingTab = null;
