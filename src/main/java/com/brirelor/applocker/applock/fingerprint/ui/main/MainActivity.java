@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements PrivateVaultFragment.I
         MyAdUtil.loadBannerTo(adsBottom);
     }
 
-    public boolean isVaultTabIsShowing() {
+    public boolean isVaultTabShowing() {
         return mViewPager.getCurrentItem() == TAB_VAULT;
     }
 

@@ -130,7 +130,7 @@ public class MainScreenTest {
         MainActivity main = Screens.start(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(1).select();
         Screens.idle();
-        assertTrue(main.isVaultTabIsShowing());
+        assertTrue(main.isVaultTabShowing());
         assertEquals(2, Screens.rows(main, R.id.rv_vault));
         Screens.tapRow(main, R.id.rv_vault, 0);
         Screens.follow(main, DetailAlbumVideoInVaultActivity.class);

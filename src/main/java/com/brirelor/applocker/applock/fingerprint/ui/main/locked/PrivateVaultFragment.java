@@ -223,7 +223,7 @@ public class PrivateVaultFragment extends BaseFragment
         // Assumes the host is MainActivity. The banner loads only when there are no albums and the
         // vault tab is showing, and is not reloaded while it is already visible. Otherwise the ad
         // slot is hidden.
-        if (mMediaLists.isEmpty() && ((MainActivity) getActivity()).isVaultTabIsShowing()) {
+        if (mMediaLists.isEmpty() && ((MainActivity) getActivity()).isVaultTabShowing()) {
             if (emptyView.getViewCenterAd().getVisibility() != View.VISIBLE) {
                 MyAdUtil.loadBannerEmptyData(emptyView.getViewCenterAd());
             }
