@@ -72,10 +72,10 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof AppViewHolder) {
       AppViewHolder appViewHolder = (AppViewHolder) holder;
-      appViewHolder.binData(position);
+      appViewHolder.bindData(position);
     } else if (holder instanceof GroupAppViewHolder) {
       GroupAppViewHolder groupAppViewHolder = (GroupAppViewHolder) holder;
-      groupAppViewHolder.binData(position);
+      groupAppViewHolder.bindData(position);
     }
   }
 
@@ -117,13 +117,13 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
       ButterKnife.bind(this, view);
     }
 
-    private void binData(int position) {
+    private void bindData(int position) {
       // Kept so that clicks act on the app bound most recently to this recycled holder.
       mCurrApp = appList.get(position);
       if (mIsLockAppScreen) {
-        isHideItemApp(mCurrApp.isHideInLockList());
+        hideItemApp(mCurrApp.isHideInLockList());
       } else {
-        isHideItemApp(mCurrApp.isHideInAllList());
+        hideItemApp(mCurrApp.isHideInAllList());
       }
       tvName.setText(mCurrApp.getName());
       tvNote.setText(AppUtils.description(mContext, mCurrApp));
@@ -139,17 +139,17 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void loadIconApp(AppEntity app) {
       if (app.getIcon() != null) {
-        setImageResource(imvThumbnail, app.getIcon());
+        setImageDrawable(imvThumbnail, app.getIcon());
       } else {
         if (PriorityAppsHelper.isPhoneApp(app.getPackageName())) {
-          setImageResource(imvThumbnail, PriorityAppsHelper.getAppPhoneInfo(mContext.getPackageManager()).getIcon());
+          setImageDrawable(imvThumbnail, PriorityAppsHelper.getAppPhoneInfo(mContext.getPackageManager()).getIcon());
         } else {
           mPicasso.load(AppIconRequestHandler.getUri(app.getPackageName())).into(imvThumbnail);
         }
       }
     }
 
-    private void setImageResource(ImageView imageView, Drawable drawable) {
+    private void setImageDrawable(ImageView imageView, Drawable drawable) {
       imageView.setImageDrawable(drawable);
     }
 
@@ -163,7 +163,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * keep a hidden row from taking space. Both branches set params, so a recycled hidden holder
      * gets its size back when rebound to a visible app.
      */
-    private void isHideItemApp(boolean isHide) {
+    private void hideItemApp(boolean isHide) {
       if (isHide) {
         cvContainer.setVisibility(View.GONE);
         cvContainer.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -219,7 +219,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
       ButterKnife.bind(this, itemView);
     }
 
-    private void binData(int position) {
+    private void bindData(int position) {
       mCurrInfo = appList.get(position).getGroupAppInfo();
       // For example, name "Games" with size 3 shows "Games (3)".
       tvName.setText(mCurrInfo.getName() + " (" + mCurrInfo.getSize() + ")");
