@@ -31,9 +31,9 @@ public class MainHelper {
             sendIntent.setType("text/plain");
 
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
-            String sAux = "\n" + activity.getString(R.string.msg_share_app) + "\n\n";
-            sAux = sAux + "https://play.google.com/store/apps/details?id=com.brirelor.applocker.applock.fingerprint";
-            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux + "\n\n");
+            String shareText = "\n" + activity.getString(R.string.msg_share_app) + "\n\n";
+            shareText = shareText + "https://play.google.com/store/apps/details?id=com.brirelor.applocker.applock.fingerprint";
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + "\n\n");
             activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.title_choose_one)));
         } catch (Exception e) {
         }

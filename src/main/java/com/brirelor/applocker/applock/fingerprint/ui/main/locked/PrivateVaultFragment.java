@@ -237,9 +237,9 @@ public class PrivateVaultFragment extends BaseFragment
         mListener = listener;
     }
 
-    public void setIsRefreshAllPhotos(boolean b) {
+    public void setIsRefreshAllPhotos(boolean isRefresh) {
         // Needs the views to have been created, since mAdapter is set in initViews.
-        mAdapter.setIsRefreshAllPhotos(b);
+        mAdapter.setIsRefreshAllPhotos(isRefresh);
     }
 
     /**

@@ -41,19 +41,19 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
   private boolean mIsLockAppScreen;
 
   /**
-   * mIsLockApp picks each row's hide flag: isHideInLockList on the lock screen, isHideInAllList
+   * isLockAppScreen picks each row's hide flag: isHideInLockList on the lock screen, isHideInAllList
    * otherwise.
    */
-  public InstalledAppsAdapter(Context mContext, List<AppEntity> appList, boolean mIsLockApp) {
-    this.mContext = mContext;
+  public InstalledAppsAdapter(Context context, List<AppEntity> appList, boolean isLockAppScreen) {
+    this.mContext = context;
     this.appList = appList;
 
     //Use Picasso to load package icons
-    Picasso.Builder builder = new Picasso.Builder(mContext);
+    Picasso.Builder builder = new Picasso.Builder(context);
     // The extra handler lets Picasso load icons from AppIconRequestHandler.getUri(packageName).
-    builder.addRequestHandler(new AppIconRequestHandler(mContext));
+    builder.addRequestHandler(new AppIconRequestHandler(context));
     mPicasso = builder.build();
-    mIsLockAppScreen = mIsLockApp;
+    mIsLockAppScreen = isLockAppScreen;
   }
 
   @Override public int getItemCount() {
