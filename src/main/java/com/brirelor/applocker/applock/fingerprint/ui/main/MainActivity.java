@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements PrivateVaultFragment.I
         mMyNavigationView.setNavigationItemSelectedListener(this);
 
         // No pager is bound, so it is looked up here.
-        mViewPager = (ViewPager) findViewById(R.id.vp_main);
+        mViewPager = findViewById(R.id.vp_main);
         mViewPager.setAdapter(new MainPagerAdapter());
         slidingTabs.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

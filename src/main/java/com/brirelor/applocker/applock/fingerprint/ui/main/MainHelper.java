@@ -100,8 +100,7 @@ public class MainHelper {
     }
 
     public static void sendFeedback(Activity activity) {
-        String extraEmail;
-        extraEmail = "support@mail.example";
+        String extraEmail = "support@mail.example";
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", extraEmail, null));
         try {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.feedback_for_app) + " " + activity.getString(R.string.app_name));

@@ -2,7 +2,6 @@ package com.brirelor.applocker.applock.fingerprint.ui.main.locked.view.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -71,11 +70,9 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof AppViewHolder) {
-      AppViewHolder appViewHolder = (AppViewHolder) holder;
-      appViewHolder.bindData(position);
+      ((AppViewHolder) holder).bindData(position);
     } else if (holder instanceof GroupAppViewHolder) {
-      GroupAppViewHolder groupAppViewHolder = (GroupAppViewHolder) holder;
-      groupAppViewHolder.bindData(position);
+      ((GroupAppViewHolder) holder).bindData(position);
     }
   }
 
@@ -154,8 +151,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void setImvLock(ImageView imageView, boolean isLock) {
-      int drawable = isLock ? R.drawable.ic_lock : R.drawable.ic_unlock;
-      imageView.setImageResource(drawable);
+      imageView.setImageResource(isLock ? R.drawable.ic_lock : R.drawable.ic_unlock);
     }
 
     /**
@@ -192,9 +188,8 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * app. Opening the app dismisses the dialog; lock or unlock leaves it open.
      */
     private void actionWithApp(final AppEntity app, ImageView imageView) {
-      DialogFragment dialog =
+      final ClickAppActionDialog dialogActionApp =
           ClickAppActionDialog.newInstance(app.getPackageName(), app.isNeedLock());
-      final ClickAppActionDialog dialogActionApp = (ClickAppActionDialog) dialog;
       dialogActionApp.setItfClickAppListener(new ClickAppActionDialog.ItfClickAppListener() {
         @Override public void openThisApp(String packageName) {
           if (listener != null) listener.openThisApp(packageName);
@@ -205,7 +200,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
           if (app.getPackageName().equals(packageName)) listener.handleLockApps(app);
         }
       });
-      MyViewUtils.showDialogFragment(mContext, dialog, "ClickAppActionDialog");
+      MyViewUtils.showDialogFragment(mContext, dialogActionApp, "ClickAppActionDialog");
     }
   }
 
