@@ -96,7 +96,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
   private InterstitialAd mInterstitialAd;
   private DataManager mDataManager;
 
-  private void cancelCountDountTimer() {
+  private void cancelCountDownTimer() {
     if (mCountdownTimer != null) {
       mCountdownTimer.cancel();
       mCountdownTimer = null;
@@ -323,7 +323,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
       Utils.showProgress(this);
       mInterstitialAd.loadAd(Constants.ADS_REQUEST);
       // Cancels any earlier timer, so repeated taps do not leave two timers running.
-      cancelCountDountTimer();
+      cancelCountDownTimer();
       // Waits up to 5 seconds in 1-second ticks, so the load state is checked about five times.
       mCountdownTimer = new CountDownTimer(TimeSpan.fromSeconds(5), TimeSpan.fromSeconds(1)) {
         @Override
@@ -351,7 +351,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
   }
 
   @Override
-  public void loadBannerAdds() {
+  public void loadBannerAds() {
     // Posting defers loading to a later pass of the main thread's message queue, after the current
     // callback returns.
     new Handler().post(new Runnable() {
@@ -486,7 +486,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     // Clears the toolbar listener and stops the countdown, so no callback reaches this destroyed
     // activity.
     mToolbar.setItfToolbarClickListener(null);
-    cancelCountDountTimer();
+    cancelCountDownTimer();
     mSettingPresenter.detachView();
   }
 

@@ -69,7 +69,7 @@ public class SettingsPresenter extends BasePresenter<SettingsMvpView> implements
     public void onConnectNetwork(boolean isConnect) {
         // When offline, nothing happens and no banner is requested.
         if (isConnect) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 }

@@ -18,7 +18,7 @@ public interface SettingsMvpView extends BaseMvpView {
 
     void gift();
 
-    void loadBannerAdds();
+    void loadBannerAds();
 
     void enableAppLock(boolean enable);
 }
