@@ -151,8 +151,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     // presenter.
     switchEnableAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        mSettingPresenter.enableAppLock(b);
+      public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        mSettingPresenter.enableAppLock(isChecked);
       }
     });
     // END Setting app locker
@@ -161,8 +161,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     switchVisiblePattern.setChecked(getThemeModules().isPatternVisibleOnDrawing(this));
     switchVisiblePattern.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        getThemeModules().setIsPatternVisibleOnDrawing(SettingsActivity.this, b);
+      public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        getThemeModules().setIsPatternVisibleOnDrawing(SettingsActivity.this, isChecked);
       }
     });
     // END Enable Pattern Visible
@@ -178,8 +178,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
       switchFingerPrint.setChecked(getThemeModules().isEnableUseFingerPrint(this));
       switchFingerPrint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-          if (!b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+          if (!isChecked) {
             getThemeModules().saveIsUseFingerPrint(SettingsActivity.this, false);
           } else {
             // Turning this on saves directly only when a fingerprint is ready for use. Otherwise
@@ -201,8 +201,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     // to setHideAppAlreadyLocked.
     switchHideAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        getDataManager().setHideAppAlreadyLocked(b);
+      public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        getDataManager().setHideAppAlreadyLocked(isChecked);
       }
     });
     // END For hide app
@@ -338,7 +338,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
           if (mInterstitialAd.isLoaded()){
             // Shows the ad as soon as it is loaded instead of waiting out the full 5 seconds.
             cancel();
@@ -548,13 +548,13 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     // Ignores a fast second tap, so the chooser opens only once.
     if (MyViewUtils.isFastDoubleClick()) return;
     try {
-      Intent e = new Intent(Intent.ACTION_SEND);
-      e.setType("text/plain");
-      e.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+      Intent shareIntent = new Intent(Intent.ACTION_SEND);
+      shareIntent.setType("text/plain");
+      shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
       String shareMessage = "\n" + getString(R.string.msg_share_app) + "\n\n";
       shareMessage += "https://play.google.com/store/apps/details?id=com.brirelor.applocker.applock.fingerprint\n\n";
-      e.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-      startActivity(Intent.createChooser(e, getString(R.string.title_choose_one)));
+      shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
+      startActivity(Intent.createChooser(shareIntent, getString(R.string.title_choose_one)));
     } catch (Exception e) {
     }
   }

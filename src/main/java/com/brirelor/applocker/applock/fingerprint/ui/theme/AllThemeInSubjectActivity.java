@@ -112,11 +112,11 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
     }
 
     private void getThemeSubjectSelected() {
-        Intent mIntent = getIntent();
-        mCurrSubject = (ThemeSubject) mIntent.getSerializableExtra("THEME_SUBJECT");
+        Intent intent = getIntent();
+        mCurrSubject = (ThemeSubject) intent.getSerializableExtra("THEME_SUBJECT");
         // Value from the caller, defaulting to false. onResume overwrites it with a fresh check
         // right after creation.
-        mIsAppThemeInstalled = mIntent.getBooleanExtra("IS_APP_THEM_INSTALLED", false);
+        mIsAppThemeInstalled = intent.getBooleanExtra("IS_APP_THEM_INSTALLED", false);
     }
 
     @Override

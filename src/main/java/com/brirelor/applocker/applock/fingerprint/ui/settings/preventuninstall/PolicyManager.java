@@ -61,23 +61,23 @@ public class PolicyManager {
     /**
      * Opens the system screen to activate device admin if it is not active yet.
      */
-    public void requestDeviceAdmin(Context activity) {
+    public void requestDeviceAdmin(Context context) {
         // A null context is ignored.
-        if (activity == null) {
+        if (context == null) {
             return;
         }
-        if (!isAdminActive(activity)) {
+        if (!isAdminActive(context)) {
             // Marks the admin screen as showing before it opens.
-            AppCheckServices.setIsDeviceAdminScreenShowing(activity, true);
+            AppCheckServices.setIsDeviceAdminScreenShowing(context, true);
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-            intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, getAdminComponent(activity));
-            intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, activity.getString(R.string.active_device_admin_explanation));
+            intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, getAdminComponent(context));
+            intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, context.getString(R.string.active_device_admin_explanation));
             // Only an Activity can receive the result. For any other context the screen opens, but
             // no REQUEST_CODE_ENABLE_DEVICE_ADMIN result comes back.
-            if (activity instanceof Activity) {
-                ((Activity) activity).startActivityForResult(intent, REQUEST_CODE_ENABLE_DEVICE_ADMIN);
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, REQUEST_CODE_ENABLE_DEVICE_ADMIN);
             } else {
-                activity.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     }

@@ -178,15 +178,15 @@ public class DiySelectPhotosActivity extends BaseMediaActivity
     }
 
     @Override
-    public void displayPhotosInAlbum(Vector<MediaObj> vec) {
+    public void displayPhotosInAlbum(Vector<MediaObj> photos) {
         // Requires the launching intent to carry extras. The selection is replaced with the
         // caller's list before marking, so earlier picks show up as selected.
         mListGallerySelectedPhotos = (ArrayList<MediaObj>) getIntent().getExtras().getSerializable("EXTRA_SELECTED_PHOTOS");
-        checkSelectedPhoto(vec);
+        checkSelectedPhoto(photos);
         // mPairPhotos is the adapter's backing list, so it is refilled in place instead of being
         // reassigned.
         mPairPhotos.clear();
-        mPairPhotos.addAll(vec);
+        mPairPhotos.addAll(photos);
         mAdapter.notifyDataSetChanged();
     }
 
