@@ -33,8 +33,8 @@ public class ClearDataAndCacheActivity extends BaseActivity implements ClearData
         toolbar.setItfToolbarClickListener(this);
         toolbar.showTextTitle(getString(R.string.title_clear_data));
         toolbar.setVisibilityImgRight(View.INVISIBLE);
-        tvDataSize = (TextView) findViewById(R.id.tv_data_size);
-        tvCacheSize = (TextView) findViewById(R.id.tv_cache_size);
+        tvDataSize = findViewById(R.id.tv_data_size);
+        tvCacheSize = findViewById(R.id.tv_cache_size);
         findViewById(R.id.btn_clear_cache).setOnClickListener(this);
         findViewById(R.id.btn_clear_data).setOnClickListener(this);
 

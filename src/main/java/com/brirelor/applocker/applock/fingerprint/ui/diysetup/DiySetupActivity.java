@@ -44,7 +44,7 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ItfToo
     private void initView() {
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.showTextTitle(getResources().getString(R.string.diy_theme));
-        mDiyViewWithIndicator = (DiyViewWithIndicator) findViewById(R.id.diy_view_with_indicator);
+        mDiyViewWithIndicator = findViewById(R.id.diy_view_with_indicator);
         mDiyViewWithIndicator.show();
         mDiyViewWithIndicator.setBackgroundCurrTheme();
     }

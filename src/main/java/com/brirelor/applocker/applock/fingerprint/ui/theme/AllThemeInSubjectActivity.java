@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -89,7 +88,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements ThemeAdap
             }
         });
 
-        MyAdUtil.loadBannerTo((ViewGroup) findViewById(R.id.view_banner_ads_bottom));
+        MyAdUtil.loadBannerTo(findViewById(R.id.view_banner_ads_bottom));
     }
 
     @Override

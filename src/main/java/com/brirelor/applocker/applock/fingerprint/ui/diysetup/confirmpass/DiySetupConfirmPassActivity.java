@@ -88,11 +88,11 @@ public class DiySetupConfirmPassActivity extends BaseActivity implements ViewToo
 
     private void initView() {
         // initView must run first: initData and initListener both use the views found here.
-        mDiyViewWithIndicator = (DiyViewWithIndicator) findViewById(R.id.diy_view_with_indicator);
+        mDiyViewWithIndicator = findViewById(R.id.diy_view_with_indicator);
         mDiyViewWithIndicator.show();
         mDiyViewWithIndicator.setBackgroundCurrTheme();
 
-        mBtnConfirm = (CustomButton) findViewById(R.id.btn_diy_setup_confirm);
+        mBtnConfirm = findViewById(R.id.btn_diy_setup_confirm);
         mBtnConfirm.setText(getResources().getString(R.string.confirm));
         // Stays disabled until the presenter reports a matching repeat, so nothing can be saved
         // before the passcode is confirmed.

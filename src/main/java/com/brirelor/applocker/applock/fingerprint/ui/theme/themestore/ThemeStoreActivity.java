@@ -45,7 +45,7 @@ public class ThemeStoreActivity extends BaseActivity implements ViewToolBar.ItfT
         }
         // The row after the subjects is the DIY photo theme.
         names.add(getString(R.string.diy_theme));
-        ListView lvSubjects = (ListView) findViewById(R.id.lv_subjects);
+        ListView lvSubjects = findViewById(R.id.lv_subjects);
         lvSubjects.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         lvSubjects.setOnItemClickListener(this);
     }

@@ -208,7 +208,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity
         rvPhotos.setAdapter(mAdapter);
 
         // Not annotation-bound, so it is looked up by hand after binding.
-        mBtnConfirm = (CustomButton) findViewById(R.id.btn_diy_confirm);
+        mBtnConfirm = findViewById(R.id.btn_diy_confirm);
         mBtnConfirm.setVisibility(View.VISIBLE);
         // In DIY mode the confirm button takes the place of the move-to-vault button.
         mImgSelectPhoto.setVisibility(View.GONE);

@@ -62,9 +62,9 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgPhoto = (ImageView) itemView.findViewById(R.id.imv_photo);
-            imgCover = (ImageView) itemView.findViewById(R.id.imv_cover);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            imgPhoto = itemView.findViewById(R.id.imv_photo);
+            imgCover = itemView.findViewById(R.id.imv_cover);
+            tvName = itemView.findViewById(R.id.tv_name);
             itemView.findViewById(R.id.iv_is_video).setVisibility(View.GONE);
             itemView.findViewById(R.id.cv_container).setOnClickListener(this);
         }
