@@ -131,8 +131,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     mDataManager = ApplicationModules.getInstance().getDataManager();
     mToolbar = new ViewToolBar(this, viewRoot);
     mToolbar.setItfToolbarClickListener(this);
-    String title = getString(R.string.title_settings);
-    mToolbar.showTextTitle(title);
+    mToolbar.showTextTitle(getString(R.string.title_settings));
     mToolbar.setVisibilityImgRight(View.INVISIBLE);
     tvCurrVersion.setText(MyTextUtils.format(getString(R.string.mgs_version_app), "1.45"));
 
@@ -312,8 +311,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
       mInterstitialAd.show();
     } else {
       if (!NetworkUtil.isConnectInternet(this)) {
-        String strMsg = getString(R.string.msg_please_check_internet_connect);
-        Utils.showToast(getApplicationContext(), strMsg);
+        Utils.showToast(getApplicationContext(), getString(R.string.msg_please_check_internet_connect));
         return;
       }
       if (mInterstitialAd == null) {

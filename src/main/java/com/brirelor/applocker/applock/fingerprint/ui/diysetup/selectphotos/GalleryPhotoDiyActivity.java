@@ -62,8 +62,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         // 9999 must match the code used in onAlbumClick. The returned list replaces the current
         // one, so changes made inside that album carry over.
         if (requestCode == 9999 && data != null && data.getExtras() != null) {
-            Bundle bundle = data.getExtras();
-            mSelectedPhotos = (ArrayList<MediaObj>) bundle.getSerializable("EXTRA_SELECTED_PHOTOS");
+            mSelectedPhotos = (ArrayList<MediaObj>) data.getExtras().getSerializable("EXTRA_SELECTED_PHOTOS");
         }
     }
 

@@ -58,10 +58,9 @@ public class DiySetupConfirmPassPresenter extends BasePresenter<DiySetupConfirmP
         }
         DiyTheme diyTheme = getThemeModules().getDiyThemeSelect(getMvpView().getContext());
         SetupPasswordModel setupPasswordModel = new SetupPasswordModel(getMvpView().getContext());
-        Gson gson = new Gson();
         // Paths are stored as a JSON array. For example, two photos give a two-element string
         // array.
-        String photosJson = gson.toJson(photoPaths);
+        String photosJson = new Gson().toJson(photoPaths);
 
         // Presence of the extra picks the secondary slot. One call writes either the primary set
         // or the secondary set, never both.

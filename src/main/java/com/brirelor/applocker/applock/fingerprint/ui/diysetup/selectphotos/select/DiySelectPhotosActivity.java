@@ -121,8 +121,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity
 
     @Override
     public void backToPrivatePhotoVault() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.title_operation_success_full))
+        new AlertDialog.Builder(this).setTitle(getString(R.string.title_operation_success_full))
                 .setMessage(getString(R.string.msg_done_let_go_to_the_photo_vault))
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
