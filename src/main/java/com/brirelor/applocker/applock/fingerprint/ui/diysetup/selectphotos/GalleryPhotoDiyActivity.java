@@ -61,7 +61,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9999 must match the code used in onAlbumClick. The returned list replaces the current
         // one, so changes made inside that album carry over.
-        if (requestCode == 9999 && data != null && data.getExtras() != null) {
+        if (requestCode == REQUEST_CODE_SELECT_PHOTOS && data != null && data.getExtras() != null) {
             mSelectedPhotos = (ArrayList<MediaObj>) data.getExtras().getSerializable("EXTRA_SELECTED_PHOTOS");
         }
     }
@@ -75,7 +75,7 @@ public class GalleryPhotoDiyActivity extends GalleryMediaActivity {
         // Passed on only when this screen itself received the flag.
         if (getIntent().hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) intent.putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true);
 
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, REQUEST_CODE_SELECT_PHOTOS);
     }
 
     @Override
