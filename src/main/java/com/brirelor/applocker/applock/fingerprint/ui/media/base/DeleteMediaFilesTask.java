@@ -26,11 +26,11 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
     private Context mContext;
     private ProgressDialog mPrDialog;
     private DataManager mDataManager;
-    private DeleteFilesListenter mListenter;
+    private DeleteFilesListener mListener;
 
-    public DeleteMediaFilesTask(Context context, DeleteFilesListenter listenter) {
+    public DeleteMediaFilesTask(Context context, DeleteFilesListener listener) {
         mContext = context;
-        mListenter = listenter;
+        mListener = listener;
         mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
@@ -73,8 +73,8 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
         super.onPostExecute(aVoid);
         // The dialog is created in onPreExecute, which always runs before this.
         mPrDialog.dismiss();
-        if (mListenter != null) {
-            mListenter.onSuccess();
+        if (mListener != null) {
+            mListener.onSuccess();
         }
     }
 
@@ -110,7 +110,7 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
         updateProgress(values);
     }
 
-    public interface DeleteFilesListenter {
+    public interface DeleteFilesListener {
         public void onSuccess();
     }
 }

@@ -21,14 +21,14 @@ import java.util.HashMap;
 public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends MediaObj>, String, Void> {
     private Context mContext;
     private ProgressDialog mPrDialog;
-    private UnlockMediaFilesFromVaultListenter mListenter;
+    private UnlockMediaFilesFromVaultListener mListener;
 
     public UnlockMediaFileFromVaultTask(Context context) {
         mContext = context;
     }
 
-    public void setUnlockMediaFilesFromVaultListenter(UnlockMediaFilesFromVaultListenter listenter) {
-        mListenter = listenter;
+    public void setUnlockMediaFilesFromVaultListener(UnlockMediaFilesFromVaultListener listener) {
+        mListener = listener;
     }
 
     @Override
@@ -66,12 +66,12 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
     @Override
     protected void onPostExecute(Void aVoid) {
         mPrDialog.dismiss();
-        if (mListenter != null) {
-            mListenter.unlockAllPhotoSuccess();
+        if (mListener != null) {
+            mListener.unlockAllPhotoSuccess();
         }
     }
 
-    public interface UnlockMediaFilesFromVaultListenter {
+    public interface UnlockMediaFilesFromVaultListener {
         void unlockAllPhotoSuccess();
     }
 }

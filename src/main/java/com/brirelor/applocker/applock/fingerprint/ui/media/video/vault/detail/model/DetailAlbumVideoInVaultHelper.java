@@ -54,7 +54,7 @@ public class DetailAlbumVideoInVaultHelper {
     public void unlockVideosFromVault(final ArrayList<MediaObj> videos) {
         cancelTask();
         mUnLockFilesTask = new UnlockMediaFileFromVaultTask(mContext);
-        mUnLockFilesTask.setUnlockMediaFilesFromVaultListenter(() -> mResult.unlockVideosComplete(videos));
+        mUnLockFilesTask.setUnlockMediaFilesFromVaultListener(() -> mResult.unlockVideosComplete(videos));
         mUnLockFilesTask.execute(videos);
     }
 

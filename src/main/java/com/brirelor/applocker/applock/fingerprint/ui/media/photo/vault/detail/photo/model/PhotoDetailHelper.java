@@ -77,7 +77,7 @@ public class PhotoDetailHelper {
   public void removePhoto(final MediaObj obj) {
     cancelTask();
 
-    mDeleteFileTask = new DeleteMediaFilesTask(mContext, new DeleteMediaFilesTask.DeleteFilesListenter() {
+    mDeleteFileTask = new DeleteMediaFilesTask(mContext, new DeleteMediaFilesTask.DeleteFilesListener() {
       @Override
       public void onSuccess() {
         if (mGetPhotoDetailResult != null) {
@@ -139,7 +139,7 @@ public class PhotoDetailHelper {
   public void unlockPhotoFromVault(final MediaObj observationObj) {
     cancelTask();
     mUnLockFileFromVaultTask = new UnlockMediaFileFromVaultTask(mContext);
-    mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
+    mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListener(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListener() {
       @Override
       public void unlockAllPhotoSuccess() {
         if (mGetPhotoDetailResult != null) {

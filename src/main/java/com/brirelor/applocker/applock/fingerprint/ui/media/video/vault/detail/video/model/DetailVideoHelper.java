@@ -47,7 +47,7 @@ public class DetailVideoHelper {
         cancelTask();
 
         mUnLockFileFromVaultTask = new UnlockMediaFileFromVaultTask(mContext);
-        mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
+        mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListener(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListener() {
             @Override
             public void unlockAllPhotoSuccess() {
                 // With no result listener set, the completion is dropped without notice.
@@ -66,7 +66,7 @@ public class DetailVideoHelper {
     /*Remove*/
     public void removeVideo(final MediaObj media) {
         cancelTask();
-        mDeleteFileTask = new DeleteMediaFilesTask(mContext, new DeleteMediaFilesTask.DeleteFilesListenter() {
+        mDeleteFileTask = new DeleteMediaFilesTask(mContext, new DeleteMediaFilesTask.DeleteFilesListener() {
             @Override
             public void onSuccess() {
                 if(mVideoDetailResult != null) {
