@@ -45,7 +45,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(mAlbums.get(position));
+        holder.bindData(mAlbums.get(position));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
             }
         }
 
-        private void binData(MediaAlbum albums) {
+        private void bindData(MediaAlbum albums) {
             mCurPairAlbums = albums;
             // The flag is read here, before the reset below, so only this bind loads with refresh.
             MyViewUtils.loadPhotoWithRefreshFlag(mContext, mCurPairAlbums.getCoverUri(), img, mIsRefreshAllPhotos);

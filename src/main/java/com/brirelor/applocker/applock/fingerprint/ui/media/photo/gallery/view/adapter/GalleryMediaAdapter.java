@@ -49,7 +49,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(mAlbums.get(position));
+        holder.bindData(mAlbums.get(position));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData(MediaAlbum data) {
+        private void bindData(MediaAlbum data) {
             this.mCurPairAlbums = data;
             // The image load receives the flag before it is reset below.
             MyViewUtils.loadPhotoWithRefreshFlag(mContext, this.mCurPairAlbums.getCoverUri(), img, mIsRefreshAllPhotos);

@@ -44,7 +44,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.binData(mAlbums.get(position));
+        holder.bindData(mAlbums.get(position));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData(MediaAlbum obj) {
+        private void bindData(MediaAlbum obj) {
             mCurrVideo = obj;
             LoadThumbnailVideoTask loadThumbnailVideoTask = new LoadThumbnailVideoTask(imgThumb);
             // Covers decode on the shared thread pool, so rows load in parallel and off the main

@@ -50,7 +50,7 @@ public class SelectMediaAdapter extends RecyclerView.Adapter<SelectMediaAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(mPhotoList.get(position));
+        holder.bindData(mPhotoList.get(position));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SelectMediaAdapter extends RecyclerView.Adapter<SelectMediaAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData(MediaObj photo) {
+        private void bindData(MediaObj photo) {
             mCurrPhoto = photo;
             // The cover is set from the flag on every bind, so a recycled holder does not keep the
             // previous item's cover.

@@ -48,7 +48,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.binData(mVideoList.get(position), position);
+        holder.bindData(mVideoList.get(position), position);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData(MediaObj obj, int position) {
+        private void bindData(MediaObj obj, int position) {
             try {
                 mCurVideo = obj;
                 //**load image

@@ -47,7 +47,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(mVideos.get(position));
+        holder.bindData(mVideos.get(position));
     }
 
     /**
@@ -103,7 +103,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
             itemView.findViewById(R.id.cv_container).setOnClickListener(this);
         }
 
-        private void binData(MediaObj video) {
+        private void bindData(MediaObj video) {
             mCurVideo = video;
             imgVideo.setImageResource(R.drawable.bg_image);
             new LoadThumbnailVideoTask(imgVideo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video.getUri());
