@@ -76,7 +76,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
         @BindView(R.id.tv_count)
         TextView tvCount;
 
-        private MediaAlbum mCurPairAlbums;
+        private MediaAlbum mCurAlbum;
 
         public ViewHolder(View view) {
             super(view);
@@ -90,27 +90,27 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
                     // Reports the album this holder last bound, so a recycled row reports its
                     // current album.
                     if (mListener != null)
-                        mListener.onAlbumClick(mCurPairAlbums);
+                        mListener.onAlbumClick(mCurAlbum);
                     break;
                 default:
                     break;
             }
         }
 
-        private void bindData(MediaAlbum albums) {
-            mCurPairAlbums = albums;
+        private void bindData(MediaAlbum album) {
+            mCurAlbum = album;
             // The flag is read here, before the reset below, so only this bind loads with refresh.
-            MyViewUtils.loadPhotoWithRefreshFlag(mContext, mCurPairAlbums.getCoverUri(), img, mIsRefreshAllPhotos);
+            MyViewUtils.loadPhotoWithRefreshFlag(mContext, mCurAlbum.getCoverUri(), img, mIsRefreshAllPhotos);
 
-            tvAlbum.setText(mCurPairAlbums.getName());
+            tvAlbum.setText(mCurAlbum.getName());
 
             // The refresh flag only applies to the first bind after it was set
             mIsRefreshAllPhotos = false;
 
             // The badge shows if any item's file type is ".video"; an empty album hides it.
-            ivHasVideo.setVisibility(isHasAtLeastOneVideoFile(mCurPairAlbums.getMediaList()) ? View.VISIBLE : View.GONE);
+            ivHasVideo.setVisibility(isHasAtLeastOneVideoFile(mCurAlbum.getMediaList()) ? View.VISIBLE : View.GONE);
             // Counts every item in the album, photos and videos alike.
-            tvCount.setText(mCurPairAlbums.getMediaList().size() + "");
+            tvCount.setText(mCurAlbum.getMediaList().size() + "");
         }
 
         /**
@@ -131,6 +131,6 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
     }
 
     public interface ItfGalleryMediaListener {
-        public void onAlbumClick(MediaAlbum albums);
+        public void onAlbumClick(MediaAlbum album);
     }
 }

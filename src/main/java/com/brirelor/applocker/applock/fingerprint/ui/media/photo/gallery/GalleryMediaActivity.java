@@ -44,7 +44,7 @@ public class GalleryMediaActivity extends BaseMediaActivity implements ViewToolB
      * Request code for SelectMediaActivity. The SD card tree picker uses 113 instead.
      */
     public static final int REQUEST_CODE_SELECT_PHOTOS = 9999;
-    private ArrayList<MediaAlbum> mPairAlbums;
+    private ArrayList<MediaAlbum> mAlbums;
     private ViewToolBar mToolbar;
     private GalleryMediaAdapter mAdapter;
     private GalleryMediaPresenter mGalleryPresenter;
@@ -93,10 +93,10 @@ public class GalleryMediaActivity extends BaseMediaActivity implements ViewToolB
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.setItfToolbarClickListener(this);
         mToolbar.showTextTitle(getString(R.string.title_gallery));
-        mPairAlbums = new ArrayList<>();
+        mAlbums = new ArrayList<>();
         // The adapter holds this same list instance, so updates must mutate it in place and then
         // notify, never reassign it.
-        mAdapter = new GalleryMediaAdapter(this, mPairAlbums);
+        mAdapter = new GalleryMediaAdapter(this, mAlbums);
         mAdapter.setItfGalleryPhotoListener(this);
         rvGallery.setAdapter(mAdapter);
         rvGallery.setEmptyView(emptyView);
@@ -120,7 +120,7 @@ public class GalleryMediaActivity extends BaseMediaActivity implements ViewToolB
 
     @Override
     public void emptyGallery() {
-        mPairAlbums.clear();
+        mAlbums.clear();
         mAdapter.notifyDataSetChanged();
 
         loadEmptyAd();
@@ -154,8 +154,8 @@ public class GalleryMediaActivity extends BaseMediaActivity implements ViewToolB
     @Override
     public void loadGalleryAlbums(ArrayList<MediaAlbum> mediaAlbums) {
         // clear plus addAll keeps the list instance the adapter holds.
-        mPairAlbums.clear();
-        mPairAlbums.addAll(mediaAlbums);
+        mAlbums.clear();
+        mAlbums.addAll(mediaAlbums);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements
     EmptyView emptyView;
 
     private ViewToolBar mToolbar;
-    private ArrayList<MediaAlbum> mPairAlbums;
+    private ArrayList<MediaAlbum> mAlbums;
     private GalleryMediaAdapter mAdapter;
 
     private PrivatePhotoPresenter mPhotoPresenter;
@@ -83,8 +83,8 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements
         mToolbar.setItfToolbarClickListener(this);
         mToolbar.showTextTitle(getString(R.string.vault_title_private_photo));
         mToolbar.setVisibilityImgRight(View.INVISIBLE);
-        mPairAlbums = new ArrayList<>();
-        mAdapter = new GalleryMediaAdapter(this, mPairAlbums);
+        mAlbums = new ArrayList<>();
+        mAdapter = new GalleryMediaAdapter(this, mAlbums);
         mAdapter.setItfGalleryPhotoListener(this);
         rvPhotoVault.setAdapter(mAdapter);
         rvPhotoVault.setEmptyView(emptyView);
@@ -115,13 +115,13 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements
     }
 
     @Override public void loadPrivateAlbumPhotos(ArrayList<MediaAlbum> albums) {
-        mPairAlbums.clear();
-        mPairAlbums.addAll(albums);
+        mAlbums.clear();
+        mAlbums.addAll(albums);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override public void emptyPrivatePhotos() {
-        mPairAlbums.clear();
+        mAlbums.clear();
         mAdapter.notifyDataSetChanged();
         new Handler().post(() -> {
             if (emptyView.getViewCenterAd().getVisibility() != View.VISIBLE) {

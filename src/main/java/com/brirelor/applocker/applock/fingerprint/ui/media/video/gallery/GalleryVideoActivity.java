@@ -41,7 +41,7 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
 
     private GalleryVideoPresenter mGalleryPresenter;
     private GalleryVideoHelper mGalleryHelper;
-    private ArrayList<MediaAlbum> mPairAlbums;
+    private ArrayList<MediaAlbum> mAlbums;
     private ViewToolBar mToolbar;
     private GalleryVideoAdapter mAdapter;
     /**
@@ -76,10 +76,10 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.setItfToolbarClickListener(this);
         mToolbar.showTextTitle(getString(R.string.title_gallery));
-        mPairAlbums = new ArrayList<>();
+        mAlbums = new ArrayList<>();
         // The adapter keeps this same list instance. Later updates change its contents in place
         // instead of replacing the field.
-        mAdapter = new GalleryVideoAdapter(this, mPairAlbums);
+        mAdapter = new GalleryVideoAdapter(this, mAlbums);
         mAdapter.setItfGalleryVideoListener(this);
         rvGallery.setAdapter(mAdapter);
         rvGallery.setEmptyView(emptyView);
@@ -176,15 +176,15 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
     @Override
     public void emptyGallery() {
         // Clearing the shared list lets EmptyRecyclerView switch to its empty view.
-        mPairAlbums.clear();
+        mAlbums.clear();
         mAdapter.notifyDataSetChanged();
         loadEmptyAd();
     }
 
     @Override
     public void loadGalleryAlbums(ArrayList<MediaAlbum> listAlbums) {
-        mPairAlbums.clear();
-        mPairAlbums.addAll(listAlbums);
+        mAlbums.clear();
+        mAlbums.addAll(listAlbums);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -50,7 +50,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
     EmptyView emptyView;
 
     private ViewToolBar mToolbar;
-    private ArrayList<MediaAlbum> mPairAlbums;
+    private ArrayList<MediaAlbum> mAlbums;
     private GalleryVideoAdapter mAdapter;
 
     private PrivateVideoPresenter mVideoPresenter;
@@ -102,8 +102,8 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         mToolbar.setVisibilityImgRight(View.INVISIBLE);
         // The adapter holds this same list instance, so updates must clear and refill it in place
         // rather than assign a new list.
-        mPairAlbums = new ArrayList<>();
-        mAdapter = new GalleryVideoAdapter(this, mPairAlbums);
+        mAlbums = new ArrayList<>();
+        mAdapter = new GalleryVideoAdapter(this, mAlbums);
         mAdapter.setItfGalleryVideoListener(this);
         rvPhotoVault.setAdapter(mAdapter);
         rvPhotoVault.setEmptyView(emptyView);
@@ -157,7 +157,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
 
     @Override public void emptyPrivateVideo() {
         /*Load default data*/
-        mPairAlbums.clear();
+        mAlbums.clear();
         mAdapter.notifyDataSetChanged();
 
         loadEmptyAd();
@@ -174,8 +174,8 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
 
     @Override public void loadPrivateAlbumVideos(ArrayList<MediaAlbum> albums) {
 
-        mPairAlbums.clear();
-        mPairAlbums.addAll(albums);
+        mAlbums.clear();
+        mAlbums.addAll(albums);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -38,7 +38,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
     @BindView(R.id.rv_videos)
     RecyclerView rvVideos;
 
-    private ArrayList<MediaObj> mPairVideos;
+    private ArrayList<MediaObj> mVideoList;
     protected SelectVideoAdapter s;
     private SelectVideosHelper mSelectVideosHelper;
 
@@ -56,7 +56,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         mSelectVideosHelper= new SelectVideosHelper(this);
         mSelectVideoPresenter.setGetAlbumVideoAndMoveToVaultResult(mSelectVideosHelper);
         // initViews must run before getPhotoInAlbums. The album from the intent can come back at
-        // once, and the view callbacks use mToolbar, s and mPairVideos.
+        // once, and the view callbacks use mToolbar, s and mVideoList.
         initViews();
         mSelectVideoPresenter.getPhotoInAlbums(getIntent());
     }
@@ -66,8 +66,8 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         ButterKnife.bind(this);
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.setItfToolbarClickListener(this);
-        mPairVideos = new ArrayList<>();
-        s = new SelectVideoAdapter(this, mPairVideos);
+        mVideoList = new ArrayList<>();
+        s = new SelectVideoAdapter(this, mVideoList);
         s.setItfSelectVideoListener(this);
         // Column count comes from resources, so it can differ per screen configuration.
         s.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.span_count_gallery)));
@@ -123,8 +123,8 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
     public void displayVideosInAlbum(ArrayList<MediaObj> c) {
         // The list is changed in place, not replaced, because the adapter keeps a reference to
         // this same instance.
-        mPairVideos.clear();
-        mPairVideos.addAll(c);
+        mVideoList.clear();
+        mVideoList.addAll(c);
         s.notifyDataSetChanged();
     }
 

@@ -74,7 +74,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
         /**
          * This is replaced on each bind, so a click reports the album currently shown.
          */
-        private MediaAlbum mCurPairAlbums;
+        private MediaAlbum mCurAlbum;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -82,10 +82,10 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
         }
 
         private void bindData(MediaAlbum data) {
-            this.mCurPairAlbums = data;
+            this.mCurAlbum = data;
             // The image load receives the flag before it is reset below.
-            MyViewUtils.loadPhotoWithRefreshFlag(mContext, this.mCurPairAlbums.getCoverUri(), img, mIsRefreshAllPhotos);
-            tvAlbum.setText(this.mCurPairAlbums.getName());
+            MyViewUtils.loadPhotoWithRefreshFlag(mContext, this.mCurAlbum.getCoverUri(), img, mIsRefreshAllPhotos);
+            tvAlbum.setText(this.mCurAlbum.getName());
 
             //reset flag
             mIsRefreshAllPhotos = false;
@@ -97,7 +97,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
                 case R.id.cv_container:
                     // With no listener set, the click is ignored.
                     if (mListener != null) {
-                        mListener.onAlbumClick(mCurPairAlbums);
+                        mListener.onAlbumClick(mCurAlbum);
                     }
                     break;
             }
@@ -106,7 +106,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
     }
 
     public interface ItfGalleryPhotoListener {
-        void onAlbumClick(MediaAlbum albums);
+        void onAlbumClick(MediaAlbum album);
     }
 
 }

@@ -72,7 +72,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
         /**
          * Holds the album bound last, so a tap reports the album the row currently shows.
          */
-        private MediaAlbum mCurrVideo;
+        private MediaAlbum mCurAlbum;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -80,12 +80,12 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
         }
 
         private void bindData(MediaAlbum obj) {
-            mCurrVideo = obj;
+            mCurAlbum = obj;
             LoadThumbnailVideoTask loadThumbnailVideoTask = new LoadThumbnailVideoTask(imgThumb);
             // Covers decode on the shared thread pool, so rows load in parallel and off the main
             // thread.
-            loadThumbnailVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mCurrVideo.getCoverUri());
-            tvAlbums.setText(mCurrVideo.getName());
+            loadThumbnailVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mCurAlbum.getCoverUri());
+            tvAlbums.setText(mCurAlbum.getName());
         }
 
         @OnClick(R.id.cv_container)
@@ -94,7 +94,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
                 case R.id.cv_container: {
                     // Taps are dropped when no listener has been set.
                     if(mListener != null) {
-                        mListener.onAlbumClick(mCurrVideo);
+                        mListener.onAlbumClick(mCurAlbum);
                     }
                     break;
                 }
