@@ -39,7 +39,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
     RecyclerView rvVideos;
 
     private ArrayList<MediaObj> mVideoList;
-    protected SelectVideoAdapter s;
+    protected SelectVideoAdapter mAdapter;
     private SelectVideosHelper mSelectVideosHelper;
 
     private SelectVideosPresenter mSelectVideoPresenter;
@@ -56,7 +56,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         mSelectVideosHelper= new SelectVideosHelper(this);
         mSelectVideoPresenter.setGetAlbumVideoAndMoveToVaultResult(mSelectVideosHelper);
         // initViews must run before getPhotoInAlbums. The album from the intent can come back at
-        // once, and the view callbacks use mToolbar, s and mVideoList.
+        // once, and the view callbacks use mToolbar, mAdapter and mVideoList.
         initViews();
         mSelectVideoPresenter.getPhotoInAlbums(getIntent());
     }
@@ -67,11 +67,11 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.setItfToolbarClickListener(this);
         mVideoList = new ArrayList<>();
-        s = new SelectVideoAdapter(this, mVideoList);
-        s.setItfSelectVideoListener(this);
+        mAdapter = new SelectVideoAdapter(this, mVideoList);
+        mAdapter.setItfSelectVideoListener(this);
         // Column count comes from resources, so it can differ per screen configuration.
-        s.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.span_count_gallery)));
-        rvVideos.setAdapter(s);
+        mAdapter.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.span_count_gallery)));
+        rvVideos.setAdapter(mAdapter);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
     }
 
     @Override
-    public void onVideoClick(MediaObj c) {
-        mSelectVideoPresenter.updateListVideoNeedPrivate(c);
+    public void onVideoClick(MediaObj video) {
+        mSelectVideoPresenter.updateListVideoNeedPrivate(video);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
     }
 
     @Override
-    public void displayVideosInAlbum(ArrayList<MediaObj> c) {
+    public void displayVideosInAlbum(ArrayList<MediaObj> videos) {
         // The list is changed in place, not replaced, because the adapter keeps a reference to
         // this same instance.
         mVideoList.clear();
-        mVideoList.addAll(c);
-        s.notifyDataSetChanged();
+        mVideoList.addAll(videos);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         // Listeners are dropped and the view is detached so later callbacks do not reach a
         // destroyed activity.
         mToolbar.setItfToolbarClickListener(null);
-        s.setItfSelectVideoListener(null);
+        mAdapter.setItfSelectVideoListener(null);
         mSelectVideoPresenter.detachView();
         if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     }
