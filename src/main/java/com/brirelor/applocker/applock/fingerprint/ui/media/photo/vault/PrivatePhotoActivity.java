@@ -140,7 +140,7 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements
         startActivity(intent);
     }
 
-    @Override public void loadBannerAdds() {
+    @Override public void loadBannerAds() {
         new Handler().post(() -> MyAdUtil.loadBannerTo(viewBannerAdsBottom));
     }
 

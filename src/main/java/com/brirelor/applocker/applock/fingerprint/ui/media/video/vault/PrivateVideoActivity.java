@@ -65,7 +65,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         mVideoHelper = new PrivateVideoHelper(this);
         mVideoPresenter.setPrivateVideoHelper(mVideoHelper);
         // checkForLoadBannerAds runs before initViews has bound viewBannerAdsBottom.
-        // loadBannerAdds therefore posts its work, so it runs only after onCreate has finished.
+        // loadBannerAds therefore posts its work, so it runs only after onCreate has finished.
         mVideoPresenter.checkForLoadBannerAds();
         initViews();
 
@@ -166,7 +166,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         emptyView.setTextBottom(getString(R.string.title_no_video_yet_1) + " \"+\" " + getString(R.string.title_no_media_yet_2));
     }
 
-    @Override public void loadBannerAdds() {
+    @Override public void loadBannerAds() {
         // Posting delays the load to a later main-loop pass, after onCreate and initViews have
         // returned.
         new Handler().post(() -> MyAdUtil.loadBannerTo(viewBannerAdsBottom));

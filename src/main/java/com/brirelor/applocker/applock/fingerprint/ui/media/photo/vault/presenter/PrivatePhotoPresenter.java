@@ -33,7 +33,7 @@ public class PrivatePhotoPresenter extends BasePresenter<PrivatePhotoMvpView> im
     public void checkForLoadBannerAds() {
         // Banner ads are requested only when there is an internet connection.
         if (NetworkUtil.isConnectInternet(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

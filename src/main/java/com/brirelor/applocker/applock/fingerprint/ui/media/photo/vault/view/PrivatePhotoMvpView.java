@@ -16,5 +16,5 @@ public interface PrivatePhotoMvpView extends BaseMvpView {
 
     void addNewPrivatePhotos();
 
-    void loadBannerAdds();
+    void loadBannerAds();
 }

@@ -231,7 +231,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
         startActivityForResult(iVideoDetail, REQUEST_CODE_VIDEO_DETAIL);
     }
 
-    @Override public void loadBannderAds() {
+    @Override public void loadBannerAds() {
         // Posted to a later main-loop pass so the banner loads after the current call has
         // returned.
         new Handler().post(new Runnable() {
@@ -241,7 +241,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
         });
     }
 
-    @Override public void confirmUnlockVideoSeleted() {
+    @Override public void confirmUnlockVideoSelected() {
         if (mConfirmActionDialog != null && mConfirmActionDialog.isShowing()) {
             mConfirmActionDialog.dismiss();
             mConfirmActionDialog = null;

@@ -32,7 +32,7 @@ public class PrivateVideoPresenter extends BasePresenter<PrivateVideoMvpView> im
         // The banner is requested only when there is an internet connection; offline the view is
         // never asked to load it.
         if (NetworkUtil.isConnectInternet(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

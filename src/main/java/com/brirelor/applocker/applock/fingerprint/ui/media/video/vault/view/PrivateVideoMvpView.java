@@ -15,5 +15,5 @@ public interface PrivateVideoMvpView extends BaseMvpView {
 
     void emptyPrivateVideo();
 
-    void loadBannerAdds();
+    void loadBannerAds();
 }

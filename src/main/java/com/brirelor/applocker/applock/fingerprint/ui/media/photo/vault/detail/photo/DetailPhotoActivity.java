@@ -226,6 +226,6 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailMvpV
 
     @Override
     public void onClickImgRight() {
-        mPresenter.loadMorActionWithThisPhoto();
+        mPresenter.loadMoreActionsWithThisPhoto();
     }
 }

@@ -37,7 +37,7 @@ public class DetailAlbumVideoInVaultPresenter extends BasePresenter<DetailAlbumV
     public void loadDefaultScreen() {
         getMvpView().loadScreenViewVideo();
         if (NetworkUtil.isConnectInternet(getMvpView().getContext())) {
-            getMvpView().loadBannderAds();
+            getMvpView().loadBannerAds();
         }
     }
 
@@ -128,7 +128,7 @@ public class DetailAlbumVideoInVaultPresenter extends BasePresenter<DetailAlbumV
         if (mSelectedVideos.isEmpty()) {
             getMvpView().emptyVideoSelected();
         } else {
-            getMvpView().confirmUnlockVideoSeleted();
+            getMvpView().confirmUnlockVideoSelected();
         }
     }
 

@@ -32,9 +32,9 @@ public interface DetailAlbumVideoInVaultMvpView extends BaseMvpView {
      */
     void loadDetailVideo(int index, MediaAlbum album);
 
-    void loadBannderAds();
+    void loadBannerAds();
 
-    void confirmUnlockVideoSeleted();
+    void confirmUnlockVideoSelected();
 
     void onReturnVideoVault();
 }

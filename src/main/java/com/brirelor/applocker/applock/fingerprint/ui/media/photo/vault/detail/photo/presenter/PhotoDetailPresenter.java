@@ -80,7 +80,7 @@ public class PhotoDetailPresenter extends BasePresenter<PhotoDetailMvpView> impl
     getMvpView().loadDetailInfoPhoto(currPhoto);
   }
 
-  public void loadMorActionWithThisPhoto() {
+  public void loadMoreActionsWithThisPhoto() {
     getMvpView().loadMoreActions();
   }
 
