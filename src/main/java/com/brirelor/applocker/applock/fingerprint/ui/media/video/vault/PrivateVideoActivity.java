@@ -45,7 +45,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
     @BindView(R.id.view_banner_ads_bottom)
     FrameLayout viewBannerAdsBottom;
     @BindView(R.id.rv_vault)
-    EmptyRecyclerView rvPhotoVault;
+    EmptyRecyclerView rvVideoVault;
     @BindView(R.id.empty_view)
     EmptyView emptyView;
 
@@ -105,8 +105,8 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         mAlbums = new ArrayList<>();
         mAdapter = new GalleryVideoAdapter(this, mAlbums);
         mAdapter.setItfGalleryVideoListener(this);
-        rvPhotoVault.setAdapter(mAdapter);
-        rvPhotoVault.setEmptyView(emptyView);
+        rvVideoVault.setAdapter(mAdapter);
+        rvVideoVault.setEmptyView(emptyView);
     }
 
     /**

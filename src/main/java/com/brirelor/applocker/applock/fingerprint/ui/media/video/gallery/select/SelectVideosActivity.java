@@ -54,11 +54,11 @@ public class SelectVideosActivity extends BaseActivity implements ViewToolBar.It
         mSelectVideoPresenter.attachView(this);
 
         mSelectVideosHelper= new SelectVideosHelper(this);
-        mSelectVideoPresenter.setGetAlbumVideoAndMoveToVaultResult(mSelectVideosHelper);
-        // initViews must run before getPhotoInAlbums. The album from the intent can come back at
+        mSelectVideoPresenter.setSelectVideosHelper(mSelectVideosHelper);
+        // initViews must run before getVideoInAlbums. The album from the intent can come back at
         // once, and the view callbacks use mToolbar, mAdapter and mVideoList.
         initViews();
-        mSelectVideoPresenter.getPhotoInAlbums(getIntent());
+        mSelectVideoPresenter.getVideoInAlbums(getIntent());
     }
 
     public void initViews() {

@@ -16,8 +16,8 @@ public class SelectVideosHelper {
     private MoveMediaFilesToVaultTask moveVideoToVaultTask;
     private String mNameAlbum;
 
-    public SelectVideosHelper(Context applicationContext) {
-        this.mContext = applicationContext;
+    public SelectVideosHelper(Context context) {
+        this.mContext = context;
     }
 
     /**

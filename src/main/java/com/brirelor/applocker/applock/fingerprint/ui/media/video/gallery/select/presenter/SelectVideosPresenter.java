@@ -26,14 +26,14 @@ public class SelectVideosPresenter extends BasePresenter<SelectVideosMvpView> im
 
     /**
      * Registers this presenter as the helper's result callback. It must run before
-     * getPhotoInAlbums or moveVideosToVault, since both use the helper.
+     * getVideoInAlbums or moveVideosToVault, since both use the helper.
      */
-    public void setGetAlbumVideoAndMoveToVaultResult(SelectVideosHelper mSelectVideosHelper) {
-        this.mSelectVideosHelper = mSelectVideosHelper;
-        mSelectVideosHelper.setGetAlbumVideoAndMoveToVaultResult(this);
+    public void setSelectVideosHelper(SelectVideosHelper selectVideosHelper) {
+        this.mSelectVideosHelper = selectVideosHelper;
+        selectVideosHelper.setGetAlbumVideoAndMoveToVaultResult(this);
     }
 
-    public void getPhotoInAlbums(Intent data) {
+    public void getVideoInAlbums(Intent data) {
         mSelectVideosHelper.getAlbumFromIntent(data);
     }
 

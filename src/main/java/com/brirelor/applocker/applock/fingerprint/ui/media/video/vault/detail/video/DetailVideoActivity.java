@@ -79,7 +79,7 @@ public class DetailVideoActivity extends BaseActivity implements DetailVideoMvpV
                 mPresenter.confirmForRemoveCurrVideo();
                 break;
             case R.id.img_unlock:
-                mPresenter.confirmUnlockCurrPhoto();
+                mPresenter.confirmUnlockCurrVideo();
                 break;
             case R.id.img_share:
                 mPresenter.shareVideoViaSocialApps();

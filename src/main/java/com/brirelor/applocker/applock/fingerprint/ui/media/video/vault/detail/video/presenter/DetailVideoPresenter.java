@@ -41,7 +41,7 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoMvpView> impl
         getMvpView().loadDetailInfoVideo(media);
     }
 
-    public void confirmUnlockCurrPhoto() {
+    public void confirmUnlockCurrVideo() {
         getMvpView().confirmUnlockCurrVideo();
     }
 
