@@ -177,13 +177,13 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailMvpV
     }
 
     @Override
-    public void removePhotoSuccess(MediaObj observationObj) {
-        setRemovedResult(observationObj);
+    public void removePhotoSuccess(MediaObj photo) {
+        setRemovedResult(photo);
     }
 
     @Override
-    public void unlockPhotoSuccess(MediaObj observationObj) {
-        setRemovedResult(observationObj);
+    public void unlockPhotoSuccess(MediaObj photo) {
+        setRemovedResult(photo);
     }
 
     /**

@@ -136,20 +136,20 @@ public class PhotoDetailHelper {
    * Moves one photo out of the vault. The listener hears only when the whole list has been
    * unlocked.
    */
-  public void unlockPhotoFromVault(final MediaObj observationObj) {
+  public void unlockPhotoFromVault(final MediaObj photo) {
     cancelTask();
     mUnLockFileFromVaultTask = new UnlockMediaFileFromVaultTask(mContext);
     mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListener(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListener() {
       @Override
       public void unlockAllPhotoSuccess() {
         if (mGetPhotoDetailResult != null) {
-          mGetPhotoDetailResult.unlockPhotoComplete(observationObj);
+          mGetPhotoDetailResult.unlockPhotoComplete(photo);
         }
       }
     });
 
     ArrayList<MediaObj> list = new ArrayList<>();
-    list.add(observationObj);
+    list.add(photo);
     mUnLockFileFromVaultTask.execute(list);
   }
 

@@ -9,9 +9,9 @@ import com.brirelor.applocker.applock.fingerprint.ui.media.base.obj.MediaObj;
 public interface PhotosDetailResult {
   void getPhotosComplete(MediaAlbum mediaAlbum, int idFocus);
 
-  void removePhotoComplete(MediaObj observationObj);
+  void removePhotoComplete(MediaObj photo);
 
-  void unlockPhotoComplete(MediaObj observationObj);
+  void unlockPhotoComplete(MediaObj photo);
 
   void reloadPhotos();
 

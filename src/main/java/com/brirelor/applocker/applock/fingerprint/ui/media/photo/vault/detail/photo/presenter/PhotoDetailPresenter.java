@@ -103,10 +103,10 @@ public class PhotoDetailPresenter extends BasePresenter<PhotoDetailMvpView> impl
   }
 
   @Override
-  public void removePhotoComplete(MediaObj observationObj) {
+  public void removePhotoComplete(MediaObj photo) {
     // The view hears about the removal before the list shrinks and is redrawn.
-    getMvpView().removePhotoSuccess(observationObj);
-    removePhotoInAlbumAndRefreshView(observationObj);
+    getMvpView().removePhotoSuccess(photo);
+    removePhotoInAlbumAndRefreshView(photo);
   }
 
   public void rotateLeft(MediaObj currPhoto) {
@@ -136,14 +136,14 @@ public class PhotoDetailPresenter extends BasePresenter<PhotoDetailMvpView> impl
     getMvpView().showPhotoFullScreen(mIsShowPhotoFullScreen);
   }
 
-  public void unlockPhoto(MediaObj observationObj) {
-    mPhotoDetailHelper.unlockPhotoFromVault(observationObj);
+  public void unlockPhoto(MediaObj photo) {
+    mPhotoDetailHelper.unlockPhotoFromVault(photo);
   }
 
   @Override
-  public void unlockPhotoComplete(MediaObj observationObj) {
-    getMvpView().unlockPhotoSuccess(observationObj);
-    removePhotoInAlbumAndRefreshView(observationObj);
+  public void unlockPhotoComplete(MediaObj photo) {
+    getMvpView().unlockPhotoSuccess(photo);
+    removePhotoInAlbumAndRefreshView(photo);
   }
 
   /**

@@ -31,9 +31,9 @@ public interface PhotoDetailMvpView extends BaseMvpView {
   /**
    * Called while the removed photo is still in the list, before the view is redrawn.
    */
-  void removePhotoSuccess(MediaObj observationObj);
+  void removePhotoSuccess(MediaObj photo);
 
-  void unlockPhotoSuccess(MediaObj observationObj);
+  void unlockPhotoSuccess(MediaObj photo);
 
   void emptyPhoto();
 }
