@@ -117,8 +117,8 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
          * Stops at the first video found; an empty list gives false.
          */
         private boolean isHasAtLeastOneVideoFile(Vector<MediaObj> medias) {
-            for (MediaObj mediaHidden : medias) {
-                if (".video".equals(mediaHidden.getFileType())) {
+            for (MediaObj media : medias) {
+                if (".video".equals(media.getFileType())) {
                     return true;
                 }
             }

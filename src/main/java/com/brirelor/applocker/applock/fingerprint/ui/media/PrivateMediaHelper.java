@@ -15,10 +15,10 @@ public class PrivateMediaHelper {
         mContext = context;
     }
 
-    public void getPrivateMedia(String albumDirPath, boolean isMedia) {
+    public void getPrivateMedia(String type, boolean isDevice) {
         // Cancels any earlier load first, so each helper runs at most one task at a time.
         onCancelTask();
-        mGetMediaTask = new GetMediaInDeviceTask(albumDirPath, mContext, isMedia);
+        mGetMediaTask = new GetMediaInDeviceTask(type, mContext, isDevice);
         mGetMediaTask.setItfMediaInDeviceListener(medias -> {
             // Null and empty results are both reported as an empty album. setGetAlbumMediaResults
             // must be called before a result arrives.

@@ -8,17 +8,17 @@ import com.brirelor.applocker.applock.fingerprint.ui.media.base.obj.MediaAlbum;
 import java.util.Vector;
 
 /**
- * Loads photo and video albums in the background: the device's when isMedia is true, else the
+ * Loads photo and video albums in the background: the device's when isDevice is true, else the
  * vault's. The type tag picks the kinds (see DeviceMediaManager).
  */
 public class GetMediaInDeviceTask extends AsyncTask<Void, Void, Vector<MediaAlbum>> {
     private String mType;
-    private boolean mIsMedia;
+    private boolean mIsDevice;
     private ItfMediaInDeviceListener mListener;
 
-    public GetMediaInDeviceTask(String type, Context context, boolean isMedia) {
+    public GetMediaInDeviceTask(String type, Context context, boolean isDevice) {
         mType = type;
-        mIsMedia = isMedia;
+        mIsDevice = isDevice;
     }
 
     public void setItfMediaInDeviceListener(ItfMediaInDeviceListener listener) {
@@ -27,7 +27,7 @@ public class GetMediaInDeviceTask extends AsyncTask<Void, Void, Vector<MediaAlbu
 
     @Override
     protected Vector<MediaAlbum> doInBackground(Void... voids) {
-        return DeviceMediaManager.getAlbums(mType, mIsMedia);
+        return DeviceMediaManager.getAlbums(mType, mIsDevice);
     }
 
     @Override

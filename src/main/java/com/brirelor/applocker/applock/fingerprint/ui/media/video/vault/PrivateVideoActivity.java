@@ -183,11 +183,11 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         startActivityNow(GalleryVideoActivity.class);
     }
 
-    @Override public void onAlbumClick(MediaAlbum albumClickedIndex) {
+    @Override public void onAlbumClick(MediaAlbum album) {
         Intent iVideoAlbumDetail = new Intent(PrivateVideoActivity.this, DetailAlbumVideoInVaultActivity.class);
         // MediaAlbum travels as a Serializable or Parcelable extra. The detail screen sends it on
         // under the same "video_album" key.
-        iVideoAlbumDetail.putExtra("video_album", albumClickedIndex);
+        iVideoAlbumDetail.putExtra("video_album", album);
         startActivity(iVideoAlbumDetail);
     }
 

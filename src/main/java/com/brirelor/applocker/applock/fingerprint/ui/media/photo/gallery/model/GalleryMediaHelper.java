@@ -18,8 +18,8 @@ public class GalleryMediaHelper {
      * The result callback must be set with setGetAlbumPhotoResult before this call, or the
      * callback handed on is null.
      */
-    public void getGalleryAlbums(String filePath) {
-        DeviceMediaManager.getMediaAlbumsInDevice(mContext, filePath, mGetPhotoResult);
+    public void getGalleryAlbums(String type) {
+        DeviceMediaManager.getMediaAlbumsInDevice(mContext, type, mGetPhotoResult);
     }
 
     public void setGetAlbumPhotoResult(GetAlbumMediaResults albumPhotoResults) {

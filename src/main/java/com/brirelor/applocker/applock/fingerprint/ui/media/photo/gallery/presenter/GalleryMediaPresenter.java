@@ -26,16 +26,16 @@ public class GalleryMediaPresenter extends BasePresenter<GalleryMediaMvpView>
     }
 
     @Override
-    public void getAlbumMediaSuccess(Vector<? extends MediaAlbum> vCategorys) {
+    public void getAlbumMediaSuccess(Vector<? extends MediaAlbum> albums) {
         // Copied into an ArrayList because the view takes a list of MediaAlbum, while the callback
         // hands over a Vector of a subtype.
-        ArrayList<MediaAlbum> categories = new ArrayList<>();
-        categories.addAll(vCategorys);
-        getMvpView().loadGalleryAlbums(categories);
+        ArrayList<MediaAlbum> albumList = new ArrayList<>();
+        albumList.addAll(albums);
+        getMvpView().loadGalleryAlbums(albumList);
     }
 
-    public void getGalleryAlbums(String filePath) {
-        mGalleryHelper.getGalleryAlbums(filePath);
+    public void getGalleryAlbums(String type) {
+        mGalleryHelper.getGalleryAlbums(type);
     }
 
     /**

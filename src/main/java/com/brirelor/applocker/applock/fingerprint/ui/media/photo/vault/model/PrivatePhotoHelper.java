@@ -30,13 +30,13 @@ public class PrivatePhotoHelper {
         mGetPhotoInDeviceTask = new GetPhotoInDeviceTask("GET_PRIVATE_PHOTO", mContext);
         mGetPhotoInDeviceTask.setGetPhotoInDeviceListener(new GetPhotoInDeviceTask.GetPhotoInDeviceListener() {
             @Override
-            public void onGetPhotoComplete(Vector<MediaAlbum> albumAlbumHashMap) {
+            public void onGetPhotoComplete(Vector<MediaAlbum> albums) {
                 // A null or empty result counts as "no photos". setGetAlbumPhotoResults must be
                 // called before the task completes.
-                if (albumAlbumHashMap == null || albumAlbumHashMap.isEmpty()) {
+                if (albums == null || albums.isEmpty()) {
                     mGetPrivatePhotoResults.emptyAlbumMedia();
                 } else {
-                    mGetPrivatePhotoResults.getAlbumMediaSuccess(albumAlbumHashMap);
+                    mGetPrivatePhotoResults.getAlbumMediaSuccess(albums);
                 }
             }
         });

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface PrivatePhotoMvpView extends BaseMvpView {
 
-    void loadPrivateAlbumPhotos(ArrayList<MediaAlbum> listAlbumCategory);
+    void loadPrivateAlbumPhotos(ArrayList<MediaAlbum> albums);
 
     void emptyPrivatePhotos();
 

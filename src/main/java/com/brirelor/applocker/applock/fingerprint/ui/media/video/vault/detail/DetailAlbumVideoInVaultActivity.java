@@ -224,9 +224,9 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
      * The index and the whole album are sent together. The outcome returns through
      * onActivityResult under REQUEST_CODE_VIDEO_DETAIL.
      */
-    @Override public void loadDetailVideo(int vdClickedIndex, MediaAlbum album) {
+    @Override public void loadDetailVideo(int index, MediaAlbum album) {
         Intent iVideoDetail = new Intent(DetailAlbumVideoInVaultActivity.this, DetailVideoActivity.class);
-        iVideoDetail.putExtra("indexFocus", vdClickedIndex);
+        iVideoDetail.putExtra("indexFocus", index);
         iVideoDetail.putExtra("video_album", album);
         startActivityForResult(iVideoDetail, REQUEST_CODE_VIDEO_DETAIL);
     }

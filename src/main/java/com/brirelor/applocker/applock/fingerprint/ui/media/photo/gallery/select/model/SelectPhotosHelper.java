@@ -32,12 +32,12 @@ public class SelectPhotosHelper {
      */
     public void getAlbumFromIntent(final Intent intent) {
         if (intent != null) {
-            final MediaAlbum category = (MediaAlbum) intent.getSerializableExtra("photo_album");
+            final MediaAlbum album = (MediaAlbum) intent.getSerializableExtra("photo_album");
 
-            if (category != null) {
-                mNameAlbum = category.getName();
+            if (album != null) {
+                mNameAlbum = album.getName();
                 mGetAlbumAndMoveToVaultResult.getAlbumNameComplete(mNameAlbum);
-                mGetAlbumAndMoveToVaultResult.onSuccess(category);
+                mGetAlbumAndMoveToVaultResult.onSuccess(album);
             }
         }
     }

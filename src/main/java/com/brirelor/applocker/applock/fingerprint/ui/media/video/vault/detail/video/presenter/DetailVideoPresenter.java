@@ -97,8 +97,8 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoMvpView> impl
      * After a removal the focus steps back one, stopping at 0. For example, with 3 videos and
      * focus 2, removing one leaves 2 videos with focus 1.
      */
-    public void removeVideoInAlbumAndRefreshView(MediaObj mp) {
-        mVideos.remove(mp);
+    public void removeVideoInAlbumAndRefreshView(MediaObj media) {
+        mVideos.remove(media);
         if (mVideos.isEmpty()) {
             getMvpView().emptyVideo();
         } else {
@@ -126,13 +126,13 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoMvpView> impl
         }
         mVideos.clear();
 
-        for (MediaObj temp : album.getMediaList()) {
-            if (temp.isVideo()) mVideos.add(temp);
+        for (MediaObj media : album.getMediaList()) {
+            if (media.isVideo()) mVideos.add(media);
         }
 
-        for (MediaObj mp : mVideos) {
-            if (mp.getName().equals(nameMediaSelected)) {
-                idMediaSelected = mVideos.indexOf(mp);
+        for (MediaObj video : mVideos) {
+            if (video.getName().equals(nameMediaSelected)) {
+                idMediaSelected = mVideos.indexOf(video);
                 break;
             }
         }
