@@ -39,7 +39,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
 {
     @BindView(R.id.view_root) View viewRoot;
     @BindView(R.id.rv_videos) RecyclerView rvVideos;
-    @BindView(R.id.contaner_banner_ads) View contanerBannerAds;
+    @BindView(R.id.contaner_banner_ads) View containerBannerAds;
     @BindView(R.id.view_banner_ads) FrameLayout viewBannerAds;
     @BindView(R.id.bottom_tabs) View bottomTabs;
 
@@ -177,14 +177,14 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
      */
     @Override public void loadScreenViewVideo() {
         mToolbar.setImageForImgRight(R.drawable.ic_edit_white_large);
-        contanerBannerAds.setVisibility(View.VISIBLE);
+        containerBannerAds.setVisibility(View.VISIBLE);
         bottomTabs.setVisibility(View.GONE);
         mAdapter.hideCheckboxSelectVideo();
     }
 
     @Override public void loadScreenEditVideos() {
         mToolbar.setImageForImgRight(R.drawable.ic_done_white);
-        contanerBannerAds.setVisibility(View.GONE);
+        containerBannerAds.setVisibility(View.GONE);
         bottomTabs.setVisibility(View.VISIBLE);
         MyAnimationUtils.showToTop(this, bottomTabs);
         mAdapter.showCheckboxSelectVideos();

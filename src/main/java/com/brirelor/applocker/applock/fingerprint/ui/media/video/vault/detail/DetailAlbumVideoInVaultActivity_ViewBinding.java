@@ -39,7 +39,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
     View view;
     target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
     target.rvVideos = Utils.findRequiredViewAsType(source, R.id.rv_videos, "field 'rvVideos'", RecyclerView.class);
-    target.contanerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'contanerBannerAds'");
+    target.containerBannerAds = Utils.findRequiredView(source, R.id.contaner_banner_ads, "field 'containerBannerAds'");
     target.viewBannerAds = Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
     target.bottomTabs = Utils.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
     view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
@@ -81,7 +81,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
     // Nulling the fields releases the bound views from the activity.
     target.viewRoot = null;
     target.rvVideos = null;
-    target.contanerBannerAds = null;
+    target.containerBannerAds = null;
     target.viewBannerAds = null;
     target.bottomTabs = null;
 
