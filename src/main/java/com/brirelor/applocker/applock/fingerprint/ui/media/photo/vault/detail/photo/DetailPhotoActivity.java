@@ -125,7 +125,7 @@ public class DetailPhotoActivity extends BaseActivity implements PhotoDetailMvpV
 
     @Override
     public void reloadPhoto(MediaObj currPhoto, int idCurFocus) {
-        mAdapter.prevLoadRotateImage(idCurFocus);
+        mAdapter.reloadRotatedImage(idCurFocus);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SlidingImageAdapter extends PagerAdapter {
   private Vector<MediaObj> mPhotos;
 
   private boolean mIsRefreshAllPhotos = false;
-  private int indexPrevLoadRotateImage = -1;
+  private int indexRotatedImage = -1;
 
   private ItfSlidingImageListener mListener;
 
@@ -108,8 +108,8 @@ public class SlidingImageAdapter extends PagerAdapter {
   /**
    * Records the position and forces all pages to rebuild.
    */
-  public void prevLoadRotateImage(int position) {
-    indexPrevLoadRotateImage = position;
+  public void reloadRotatedImage(int position) {
+    indexRotatedImage = position;
     notifyDataSetChanged();
   }
 
