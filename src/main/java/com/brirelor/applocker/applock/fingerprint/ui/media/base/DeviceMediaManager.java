@@ -47,7 +47,7 @@ public class DeviceMediaManager {
     /**
      * The intruder selfies as one album; empty, never null, while there are none.
      */
-    public static MediaAlbum getIntruderAlbumsInPrivate() {
+    public static MediaAlbum getIntruderAlbumInPrivate() {
         Vector<MediaAlbum> albums = getAlbums(false, true, false, FileManager.getIntruderFolder());
         return albums.isEmpty() ? new MediaAlbum(FileManager.INTRUDER_FOLDER) : albums.get(0);
     }

@@ -65,7 +65,7 @@ public class IntruderMvpModel {
   @SuppressLint("CheckResult")
   public static void getIntruderPhotos(final Consumer<MediaAlbum> mediaConsumer) {
     Single.create((SingleOnSubscribe<MediaAlbum>) emitter -> {
-      MediaAlbum album = DeviceMediaManager.getIntruderAlbumsInPrivate();
+      MediaAlbum album = DeviceMediaManager.getIntruderAlbumInPrivate();
       // Sorts the album's own list in place by MediaObj's natural ordering, before it reaches the
       // main thread.
       Collections.sort(album.getMediaList());
