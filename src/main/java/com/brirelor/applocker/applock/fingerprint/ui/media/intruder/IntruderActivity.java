@@ -45,7 +45,7 @@ public class IntruderActivity extends BaseActivity implements ViewToolBar.ItfToo
         mToolbar.showTextTitle(getString(R.string.title_intruder_selfies));
         mToolbar.setImageForImgRight(R.drawable.ic_delete);
         mToolbar.setVisibilityImgRight(View.GONE);
-        EmptyRecyclerView rvPhotos = (EmptyRecyclerView) findViewById(R.id.rv_intruder);
+        EmptyRecyclerView rvPhotos = findViewById(R.id.rv_intruder);
         mAdapter = new IntruderAdapter();
         rvPhotos.setAdapter(mAdapter);
         rvPhotos.setEmptyView(findViewById(R.id.tv_empty_intruder));
@@ -127,8 +127,8 @@ public class IntruderActivity extends BaseActivity implements ViewToolBar.ItfToo
 
             ViewHolder(View view) {
                 super(view);
-                imvPhoto = (ImageView) view.findViewById(R.id.imv_photo);
-                imvCover = (ImageView) view.findViewById(R.id.imv_cover);
+                imvPhoto = view.findViewById(R.id.imv_photo);
+                imvCover = view.findViewById(R.id.imv_cover);
                 view.setOnClickListener(v -> onPhotoClick(getAdapterPosition()));
                 view.setOnLongClickListener(v -> {
                     toggleSelected(getAdapterPosition());

@@ -66,7 +66,7 @@ public class SlidingImageAdapter extends PagerAdapter {
     // page key that isViewFromObject compares.
     View imageLayout = inflater.inflate(R.layout.sliding_photo_layout, view, false);
     assert imageLayout != null;
-    ImageViewTouch imageView = (ImageViewTouch) imageLayout.findViewById(R.id.image);
+    ImageViewTouch imageView = imageLayout.findViewById(R.id.image);
 
     imageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
       @Override
