@@ -41,8 +41,7 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
     private void sendBroadCastRefreshGallery(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(file);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(file));
             mContext.sendBroadcast(mediaScanIntent);
         } else {
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));

@@ -30,8 +30,7 @@ public class IntruderMvpModel {
       Vector<MediaObj> mediaList, HashSet<Integer> selectedIndexes) {
     Vector<MediaObj> selectedMediaList = new Vector<>();
     for (Integer selectedIndex : selectedIndexes) {
-      MediaObj mediaObj = mediaList.get(selectedIndex);
-      selectedMediaList.add(mediaObj);
+      selectedMediaList.add(mediaList.get(selectedIndex));
     }
     return selectedMediaList;
   }

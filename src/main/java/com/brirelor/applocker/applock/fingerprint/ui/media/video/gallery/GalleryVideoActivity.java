@@ -106,8 +106,7 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
 
     @SuppressLint("CheckResult")
     private void getGalleryAlbums() {
-        RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions
+        new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {

@@ -134,8 +134,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements
                 // from the list. RESULT_OK closes this screen as well. Any other code, including
                 // cancel, changes nothing.
                 case 2324:
-                    String strRemoveVideoUri = data.getStringExtra("REMOVE_MEDIA_URI");
-                    mDetailVaultPresenter.removeVideoAndRefreshView(strRemoveVideoUri);
+                    mDetailVaultPresenter.removeVideoAndRefreshView(data.getStringExtra("REMOVE_MEDIA_URI"));
                     break;
                 case RESULT_OK :
                     finish();

@@ -81,10 +81,9 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
 
         private void bindData(MediaAlbum obj) {
             mCurAlbum = obj;
-            LoadThumbnailVideoTask loadThumbnailVideoTask = new LoadThumbnailVideoTask(imgThumb);
             // Covers decode on the shared thread pool, so rows load in parallel and off the main
             // thread.
-            loadThumbnailVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mCurAlbum.getCoverUri());
+            new LoadThumbnailVideoTask(imgThumb).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mCurAlbum.getCoverUri());
             tvAlbums.setText(mCurAlbum.getName());
         }
 

@@ -97,8 +97,7 @@ public class SelectMediaAdapter extends RecyclerView.Adapter<SelectMediaAdapter.
                 case R.id.cv_container:
                     // The URI is read as a file path. File.length() returns 0 for a missing file
                     // as well as an empty one, so both are refused before the selection changes.
-                    File f = new File(mCurrPhoto.getUri());
-                    if (f.length() == 0) {
+                    if (new File(mCurrPhoto.getUri()).length() == 0) {
                         //BAD file
                         UtilsLib.showToast(mContext, mContext.getString(R.string.msg_alert_select_bad_file));
                         return;

@@ -101,10 +101,9 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         }
 
         private void loadThumbnailVideo(ImageView imageView, MediaObj mediaObj, int position) {
-            LoadThumbnailVideoTask loadThumbnailVideoTask = new LoadThumbnailVideoTask(imageView);
             // Thumbnails decode on the shared thread pool, so several rows load in parallel and
             // off the main thread.
-            loadThumbnailVideoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mediaObj.getUri());
+            new LoadThumbnailVideoTask(imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mediaObj.getUri());
         }
 
         @OnClick(R.id.cv_container)

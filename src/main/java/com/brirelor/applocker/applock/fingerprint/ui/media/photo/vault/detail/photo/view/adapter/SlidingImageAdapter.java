@@ -86,8 +86,7 @@ public class SlidingImageAdapter extends PagerAdapter {
       }
     });
 
-    MediaObj observationObj = mPhotos.get(position);
-    MyViewUtils.loadPhotoFitXyNoCache(mContext, observationObj.getUri(), imageView);
+    MyViewUtils.loadPhotoFitXyNoCache(mContext, mPhotos.get(position).getUri(), imageView);
 
     mIsRefreshAllPhotos = false;
 
