@@ -118,7 +118,7 @@ public class GalleryMediaAdapter extends RecyclerView.Adapter<GalleryMediaAdapte
          */
         private boolean isHasAtLeastOneVideoFile(Vector<MediaObj> medias) {
             for (MediaObj media : medias) {
-                if (".video".equals(media.getFileType())) {
+                if (MediaObj.TYPE_VIDEO.equals(media.getFileType())) {
                     return true;
                 }
             }

@@ -63,12 +63,12 @@ public class GalleryMediaActivity extends BaseMediaActivity implements ViewToolB
      * Read from the "TYPE" extra and passed to the presenter; null when the extra is absent.
      */
     String type;
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void grantSdcardPermission() {
         // Prompts only when the API is above 21 (strictly, so 21 itself never prompts), an SD card
         // exists and no tree URI permission is held. Any earlier dialog is dismissed first, so
         // repeated onResume calls don't stack dialogs.
-        if (Build.VERSION.SDK_INT > 21 && FileUtils.isExistSDCard(this)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && FileUtils.isExistSDCard(this)
                 && !FileUtils.isHavePermissionWithTreeUri(this)) {
             dismissSdcardDialog();
             sdcardPermissionDialog = new AlertDialog.Builder(this)

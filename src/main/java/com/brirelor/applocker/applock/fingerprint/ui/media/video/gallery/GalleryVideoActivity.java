@@ -124,7 +124,7 @@ public class GalleryVideoActivity extends BaseActivity implements ViewToolBar.It
     private void grantSdcardPermission() {
         // The SD-card prompt is skipped on API 21 and below, when no SD card exists, or when
         // tree-URI permission is already held.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (!FileUtils.isExistSDCard(getContext())) {
