@@ -21,8 +21,8 @@ public class SelectPhotosHelper {
 
     private MoveMediaFilesToVaultTask movePhotosTask;
 
-    public SelectPhotosHelper(Context mContext) {
-        this.mContext = mContext;
+    public SelectPhotosHelper(Context context) {
+        this.mContext = context;
         this.mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 

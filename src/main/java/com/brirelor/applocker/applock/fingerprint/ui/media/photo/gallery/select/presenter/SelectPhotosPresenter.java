@@ -27,8 +27,8 @@ public class SelectPhotosPresenter extends BasePresenter<SelectPhotosMvpView> im
         mListPhotoNeedPrivate = new ArrayList<>();
     }
 
-    public void setSelectPhotoHelper(SelectPhotosHelper mHelper) {
-        this.mHelper = mHelper;
+    public void setSelectPhotoHelper(SelectPhotosHelper helper) {
+        this.mHelper = helper;
         // Makes this presenter the helper's callback. Call this before getPhotoInAlbums or
         // movePhotosToVault, since both use mHelper.
         this.mHelper.setGetAlbumFromIntentResult(this);

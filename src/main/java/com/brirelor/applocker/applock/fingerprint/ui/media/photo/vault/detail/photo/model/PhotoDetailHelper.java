@@ -30,8 +30,8 @@ public class PhotoDetailHelper {
 
   private PhotosDetailResult mGetPhotoDetailResult;
 
-  public PhotoDetailHelper(Context mContext) {
-    this.mContext = mContext;
+  public PhotoDetailHelper(Context context) {
+    this.mContext = context;
   }
 
   /**

@@ -37,10 +37,10 @@ public class SlidingImageAdapter extends PagerAdapter {
 
   private ItfSlidingImageListener mListener;
 
-  public SlidingImageAdapter(Context mContext, Vector<MediaObj> photos) {
-    this.mContext = mContext;
+  public SlidingImageAdapter(Context context, Vector<MediaObj> photos) {
+    this.mContext = context;
     this.mPhotos = photos;
-    inflater = LayoutInflater.from(mContext);
+    inflater = LayoutInflater.from(context);
   }
 
   @Override
