@@ -72,7 +72,7 @@ public class SelectPhotosHelper {
         }
     }
 
-    public void setGetAlbumFromIntentResult(GetAlbumAndMoveToVaultResult getAlbumAndMoveToVaultResult) {
+    public void setGetAlbumAndMoveToVaultResult(GetAlbumAndMoveToVaultResult getAlbumAndMoveToVaultResult) {
         mGetAlbumAndMoveToVaultResult = getAlbumAndMoveToVaultResult;
     }
 }

@@ -31,7 +31,7 @@ public class SelectPhotosPresenter extends BasePresenter<SelectPhotosMvpView> im
         this.mHelper = helper;
         // Makes this presenter the helper's callback. Call this before getPhotoInAlbums or
         // movePhotosToVault, since both use mHelper.
-        this.mHelper.setGetAlbumFromIntentResult(this);
+        this.mHelper.setGetAlbumAndMoveToVaultResult(this);
     }
 
     @Override
