@@ -41,7 +41,7 @@ public class ApplicationModules {
         }
 
         public void requestOverlayPermission(Activity activity) {
-            SystemWindowUtils.checkForEnableFloatWindowPermisions(activity);
+            SystemWindowUtils.checkForEnableFloatWindowPermissions(activity);
         }
     }
 }

@@ -11,14 +11,14 @@ import com.linchaolong.android.floatingpermissioncompat.FloatingPermissionCompat
  * The "draw over other apps" permission the lock screen of other apps needs.
  */
 public class SystemWindowUtils {
-    public static boolean isFloatWindowPermisionsEnable(Context context) {
+    public static boolean isFloatWindowPermissionsEnable(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**
      * Opens the system screen that grants the permission.
      */
-    public static void checkForEnableFloatWindowPermisions(Activity activity) {
+    public static void checkForEnableFloatWindowPermissions(Activity activity) {
         if (FloatingPermissionCompat.get().isSupported()) {
             FloatingPermissionCompat.get().apply(activity);
         }

@@ -96,7 +96,7 @@ public class SetupActivity extends BaseActivity
         mAppHelper.getAppsInstalled();
         // Runs after the installed-apps load has started, so that load does not wait on the
         // permission check.
-        checkFloatWindowPermissons();
+        checkFloatWindowPermissions();
     }
 
     public void initTheme() {
@@ -107,12 +107,12 @@ public class SetupActivity extends BaseActivity
      * Does nothing when the float-window permission is already enabled. Otherwise a progress
      * indicator covers the 500 ms delay before the permission check runs.
      */
-    private void checkFloatWindowPermissons() {
-        if (!SystemWindowUtils.isFloatWindowPermisionsEnable(this)) {
+    private void checkFloatWindowPermissions() {
+        if (!SystemWindowUtils.isFloatWindowPermissionsEnable(this)) {
             Utils.showProgress(this);
             new Handler().postDelayed(() -> {
                 Utils.dismissProgress();
-                SystemWindowUtils.checkForEnableFloatWindowPermisions(this);
+                SystemWindowUtils.checkForEnableFloatWindowPermissions(this);
             }, 500);
         }
     }

@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class StartupActivity extends BaseActivity implements CheckAuthenUnlockListener,
         UnlockAppView.InflaterAdsListener, UnlockAppView.OnGiftClickListener {
     private AlertDialog mAlertDialog;
-    private boolean mIsNeedCheckOverlayPermissonFlag;
-    private boolean mIsInforeGround;
+    private boolean mIsNeedCheckOverlayPermissionFlag;
+    private boolean mIsInForeground;
     private UnlockAppView mUnlockAppView;
     private InterstitialAd mInterstitialAd;
     private CountDownTimer mCountdownTimer;
@@ -80,7 +80,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     /**
      * Can be called repeatedly. Clearing the field lets the next gift click start a new timer.
      */
-    private void cancelCountDountTimer() {
+    private void cancelCountDownTimer() {
         if (mCountdownTimer != null) {
             mCountdownTimer.cancel();
             mCountdownTimer = null;
@@ -148,7 +148,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         EventBus.getDefault().unregister(this);
         // The timer callbacks use mInterstitialAd. Cancelling here stops them from showing an ad
         // after the activity is destroyed.
-        cancelCountDountTimer();
+        cancelCountDownTimer();
     }
 
     /**
@@ -173,7 +173,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
 
         } else {
             initView();
-            checkPermissonAndStartServiceAlarmReceiver();
+            checkPermissionAndStartServiceAlarmReceiver();
         }
     }
 
@@ -222,7 +222,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
 
         // Set to true only while the overlay permission prompt is pending, so onResume rechecks
         // after the user returns.
-        mIsNeedCheckOverlayPermissonFlag = false;
+        mIsNeedCheckOverlayPermissionFlag = false;
         //for china mobile
         enableBackgroundButton = findViewById(R.id.btn_enable_backgroud_service);
         // Starts hidden. onResume shows it on China devices when the check service is not running
@@ -261,10 +261,10 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         super.onResume();
         // The overlay permission was requested earlier; check again after returning from the
         // settings screen.
-        if (mIsNeedCheckOverlayPermissonFlag) {
-            checkPermissonAndStartServiceAlarmReceiver();
+        if (mIsNeedCheckOverlayPermissionFlag) {
+            checkPermissionAndStartServiceAlarmReceiver();
         }
-        mIsInforeGround = true;
+        mIsInForeground = true;
         // Fingerprint auth starts here and stops in onStop. The listener is set again on every
         // resume.
         if (canUnlockWithFingerprint()) {
@@ -281,7 +281,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     @Override
     protected void onStop() {
         super.onStop();
-        mIsInforeGround = false;
+        mIsInForeground = false;
         if (canUnlockWithFingerprint()) {
             DebugLog.loge("stopAuthIfEnableFinger");
             mUnlockAppView.stopAuthIfEnableFinger();
@@ -312,7 +312,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
             }
 
             // Cancel any earlier wait so that only one timer watches the load.
-            cancelCountDountTimer();
+            cancelCountDownTimer();
             if (mInterstitialAd != null) {
                 Utils.showProgress(getContext());
                 mInterstitialAd.loadAd(Constants.ADS_REQUEST);
@@ -376,7 +376,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         // foreground.
         PreferencesThemeHelper.getInstance(this).saveBoolean(
                 "KEY_APP_IS_UNLOCKED", true);
-        if (mIsInforeGround)
+        if (mIsInForeground)
             startActivityClearTask(mainActivity());
     }
 
@@ -451,19 +451,19 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                 }).setCancelable(false).show();
     }
 
-    private void checkPermissonAndStartServiceAlarmReceiver() {
+    private void checkPermissionAndStartServiceAlarmReceiver() {
         // The gallery flavor never prompts for overlay permission and never starts the lock
         // service.
         if (FlavorHelper.isGalleryVaultFlavor()) return;
         // The prompt appears only when permission is missing and the compat library supports the
         // device. In every other case the service starts directly.
-        if (!SystemWindowUtils.isFloatWindowPermisionsEnable(this) && FloatingPermissionCompat.get().isSupported()) {
-            mIsNeedCheckOverlayPermissonFlag = true;
-            SystemWindowUtils.checkForEnableFloatWindowPermisions(this);
+        if (!SystemWindowUtils.isFloatWindowPermissionsEnable(this) && FloatingPermissionCompat.get().isSupported()) {
+            mIsNeedCheckOverlayPermissionFlag = true;
+            SystemWindowUtils.checkForEnableFloatWindowPermissions(this);
         } else {
             periodicCheckRunServiceLock();
             startAppCheckService();
-            mIsNeedCheckOverlayPermissonFlag = false;
+            mIsNeedCheckOverlayPermissionFlag = false;
         }
     }
 
