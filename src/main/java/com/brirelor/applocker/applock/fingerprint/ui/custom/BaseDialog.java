@@ -153,8 +153,8 @@ public class BaseDialog extends DialogFragment {
         }
     }
 
-    public void setBaseDialogListener(BaseDialogListener mListener) {
-        this.mListener = mListener;
+    public void setBaseDialogListener(BaseDialogListener listener) {
+        this.mListener = listener;
     }
 
     /**
